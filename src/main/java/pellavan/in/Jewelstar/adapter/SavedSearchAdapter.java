@@ -117,7 +117,7 @@ public class SavedSearchAdapter extends RecyclerView.Adapter<SavedSearchAdapter.
                 .setStyle(CustomProgressDialog.Style.SPIN_INDETERMINATE)
                 .setDimAmount(0.5f).show();
 
-        StringRequest getDetailRequestsavesearch = new StringRequest(Request.Method.POST, "http://api.store.example/Service.asmx/" + StaticDataUtility.GetSaveSearchResultByID,
+        StringRequest getDetailRequestsavesearch = new StringRequest(Request.Method.POST, StaticDataUtility.URL + StaticDataUtility.GetSaveSearchResultByID,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -181,7 +181,7 @@ public class SavedSearchAdapter extends RecyclerView.Adapter<SavedSearchAdapter.
                 .setStyle(CustomProgressDialog.Style.SPIN_INDETERMINATE)
                 .setDimAmount(0.5f).show();
 
-        StringRequest deletesavesearch_request = new StringRequest(Request.Method.POST, "http://api.store.example/Service.asmx/" + StaticDataUtility.DeleteSaveSearch,
+        StringRequest deletesavesearch_request = new StringRequest(Request.Method.POST, StaticDataUtility.URL + StaticDataUtility.DeleteSaveSearch,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

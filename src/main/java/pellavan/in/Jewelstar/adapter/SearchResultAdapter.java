@@ -1362,7 +1362,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
      */
     private void FillData() {
         final CustomProgressDialog progress = new CustomProgressDialog(context).setStyle(CustomProgressDialog.Style.SPIN_INDETERMINATE).setDimAmount(0.5F).show();
-        StringRequest getDetailRequest = new StringRequest(Request.Method.POST, "https://api.example/Service.asmx/" + StaticDataUtility.FillOfferAtYourPrice, new Response.Listener<String>() {
+        StringRequest getDetailRequest = new StringRequest(Request.Method.POST, StaticDataUtility.URL + StaticDataUtility.FillOfferAtYourPrice, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 System.out.println(getClass().getSimpleName() + ":Response" + response);

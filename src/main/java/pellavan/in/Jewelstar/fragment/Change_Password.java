@@ -114,7 +114,7 @@ public class Change_Password extends BaseFragment implements View.OnClickListene
         progress.setStyle(CustomProgressDialog.Style.SPIN_INDETERMINATE);
         progress.setDimAmount(0.5f);
         progress.show();
-        StringRequest change_passowrd = new StringRequest(Request.Method.POST, "https://api.gemstore.example/GemStore.asmx/".concat(StaticDataUtility.ChangePassword), new Response.Listener<String>() {
+        StringRequest change_passowrd = new StringRequest(Request.Method.POST, StaticDataUtility.URL.concat(StaticDataUtility.ChangePassword), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 System.out.println("Change Password Response ====" + response);

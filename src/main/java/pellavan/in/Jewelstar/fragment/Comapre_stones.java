@@ -266,7 +266,7 @@ public class Comapre_stones extends BaseFragment {
     private void comparestoneDetails() {
         final CustomProgressDialog progress = new CustomProgressDialog(activity).setStyle(CustomProgressDialog.Style.SPIN_INDETERMINATE).setDimAmount(0.5f).show();
 
-        StringRequest stone_details = new StringRequest(Request.Method.POST, "http://api.gemshop.example/Service.asmx/".concat(CompareStone), new Response.Listener<String>() {
+        StringRequest stone_details = new StringRequest(Request.Method.POST, StaticDataUtility.URL.concat(CompareStone), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

@@ -407,7 +407,7 @@ public class DashBoard extends BaseFragment implements View.OnClickListener{
 
     private void checkversioncode() {
         StringRequest Version = new StringRequest(Request.Method.POST,
-                "http://api.shop.example/Service.asmx/".concat(StaticDataUtility.Version),
+                StaticDataUtility.URL.concat(StaticDataUtility.Version),
                 new Response.Listener<String>()
                 {
                     @Override
@@ -549,7 +549,7 @@ public class DashBoard extends BaseFragment implements View.OnClickListener{
 
     private void updateVersion() {
         StringRequest Version = new StringRequest(Request.Method.POST,
-                "http://api.shop.example/Service.asmx/".concat(StaticDataUtility.Version),
+                StaticDataUtility.URL.concat(StaticDataUtility.Version),
                 new Response.Listener<String>()
                 {
                     @Override
@@ -691,7 +691,7 @@ public class DashBoard extends BaseFragment implements View.OnClickListener{
                 break;
         }
         final CustomProgressDialog finalProgress = progress;
-        final StringRequest getDetailRequest = new StringRequest(Request.Method.POST, "http://api.shop.example/Service.asmx/" + method,
+        final StringRequest getDetailRequest = new StringRequest(Request.Method.POST, StaticDataUtility.URL + method,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -333,7 +333,7 @@ public class DiamondDetail extends BaseFragment implements View.OnClickListener 
 
     private void stoneDetails() {
         final CustomProgressDialog progress = new CustomProgressDialog(activity).setStyle(CustomProgressDialog.Style.SPIN_INDETERMINATE).setDimAmount(0.5f).show();
-        StringRequest stone_details = new StringRequest(Request.Method.POST, "https://api.diamondshop.example/Stock.asmx/".concat(StaticDataUtility.GetStoneInfo), new Response.Listener<String>() {
+        StringRequest stone_details = new StringRequest(Request.Method.POST, StaticDataUtility.URL.concat(StaticDataUtility.GetStoneInfo), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 JSONObject object;

@@ -685,7 +685,7 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
                                     && preferenceUtility.getPasssword().equals("guest")) {
                                 CommonUtility.logMeOut(activity);
                             } else {
-                                addAndEmail(result_adapter.getSelectedDiamondsId(), getString(R.string.addcart), "https://api.stoneshop.example/StoneService.asmx/".concat(StaticDataUtility.AddToCart_New));
+                                addAndEmail(result_adapter.getSelectedDiamondsId(), getString(R.string.addcart), StaticDataUtility.URL.concat(StaticDataUtility.AddToCart_New));
                             }
                         } else {
                             CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.no_internet), "", false, false);
@@ -725,7 +725,7 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
                                     && preferenceUtility.getPasssword().equals("guest")) {
                                 CommonUtility.logMeOut(activity);
                             } else {
-                                removebasketAndConfirm(result_adapter.getSelectedDiamondsId(), getString(R.string.remove), "https://api.stoneshop.example/StoneService.asmx/".concat(StaticDataUtility.RemoveFromCart));
+                                removebasketAndConfirm(result_adapter.getSelectedDiamondsId(), getString(R.string.remove), StaticDataUtility.URL.concat(StaticDataUtility.RemoveFromCart));
                             }
                         } else {
                             CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.no_internet), "", false, false);
@@ -979,7 +979,7 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
                                 // Sends the ids from getSelectedDiamondsIdConfrim to the confirm
                                 // method. The request itself runs only after the user presses
                                 // Confirm.
-                                removebasketAndConfirm(result_adapter.getSelectedDiamondsIdConfrim(), getString(R.string.confstone), "https://api.stoneshop.example/StoneService.asmx/".concat(StaticDataUtility.AddToConfirm_New));
+                                removebasketAndConfirm(result_adapter.getSelectedDiamondsIdConfrim(), getString(R.string.confstone), StaticDataUtility.URL.concat(StaticDataUtility.AddToConfirm_New));
                             }
                         }
                     });
@@ -1064,7 +1064,7 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
                             public void onClick(View v) {
                                 dialog.dismiss();
                                 if (operation.equals(getString(R.string.confstone))) {
-                                    removebasketAndConfirm(result_adapter.getSelectedDiamondsIdConfrim(), getString(R.string.confstone), "https://api.stoneshop.example/StoneService.asmx/".concat(StaticDataUtility.AddToConfirm_New));
+                                    removebasketAndConfirm(result_adapter.getSelectedDiamondsIdConfrim(), getString(R.string.confstone), StaticDataUtility.URL.concat(StaticDataUtility.AddToConfirm_New));
                                 }
                             }
                         });
@@ -1263,7 +1263,7 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
         method = StaticDataUtility.FillPairStones;
         // The request always goes to the FillPairStones method; the tag only changes the
         // parameters.
-        StringRequest getDetailRequest = new StringRequest(Request.Method.POST, "https://api.stoneshop.example/StoneService.asmx/" + method, new Response.Listener<String>() {
+        StringRequest getDetailRequest = new StringRequest(Request.Method.POST, StaticDataUtility.URL + method, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 System.out.println(getClass().getSimpleName() + ":Response" + response);
@@ -1367,7 +1367,7 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
                 method = StaticDataUtility.FillPairStones;
                 break;
         }
-        StringRequest getDetailRequest = new StringRequest(Request.Method.POST, "https://api.stoneshop.example/StoneService.asmx/" + method, new Response.Listener<String>() {
+        StringRequest getDetailRequest = new StringRequest(Request.Method.POST, StaticDataUtility.URL + method, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 System.out.println(getClass().getSimpleName() + ":Response" + response);

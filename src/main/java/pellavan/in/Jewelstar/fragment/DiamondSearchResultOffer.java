@@ -623,7 +623,7 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
                             if (preferenceUtility.getLoginIDGuest().equals("guest") && preferenceUtility.getPasssword().equals("guest")) {
                                 CommonUtility.logMeOut(activity);
                             } else {
-                                addAndEmail(result_adapter.getSelectedDiamondsId(), getString(R.string.addcart), "http://api.gemshop.example/Service.asmx/".concat(StaticDataUtility.AddToCart_New));
+                                addAndEmail(result_adapter.getSelectedDiamondsId(), getString(R.string.addcart), StaticDataUtility.URL.concat(StaticDataUtility.AddToCart_New));
                             }
                         } else {
                             CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.no_internet), "", false, false);
@@ -639,7 +639,7 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
                             if (preferenceUtility.getLoginIDGuest().equals("guest") && preferenceUtility.getPasssword().equals("guest")) {
                                 CommonUtility.logMeOut(activity);
                             } else {
-                                removebasketAndConfirm(result_adapter.getSelectedDiamondsId(), getString(R.string.remove), "http://api.gemshop.example/Service.asmx/".concat(StaticDataUtility.RemoveFromCart));
+                                removebasketAndConfirm(result_adapter.getSelectedDiamondsId(), getString(R.string.remove), StaticDataUtility.URL.concat(StaticDataUtility.RemoveFromCart));
                             }
                         } else {
                             CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.no_internet), "", false, false);
@@ -902,7 +902,7 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
                         public void onClick(View v) {
                             dialog.dismiss();
                             if (operation.equals(getString(R.string.confstone))) {
-                                removebasketAndConfirm(result_adapter.getSelectedDiamondsIdConfrim(), getString(R.string.confstone), "http://api.gemshop.example/Service.asmx/".concat(StaticDataUtility.AddToConfirm_New));
+                                removebasketAndConfirm(result_adapter.getSelectedDiamondsIdConfrim(), getString(R.string.confstone), StaticDataUtility.URL.concat(StaticDataUtility.AddToConfirm_New));
                             }
                         }
                     });
@@ -983,7 +983,7 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
                             public void onClick(View v) {
                                 dialog.dismiss();
                                 if (operation.equals(getString(R.string.confstone))) {
-                                    removebasketAndConfirm(result_adapter.getSelectedDiamondsIdConfrim(), getString(R.string.confstone), "http://api.gemshop.example/Service.asmx/".concat(StaticDataUtility.AddToConfirm_New));
+                                    removebasketAndConfirm(result_adapter.getSelectedDiamondsIdConfrim(), getString(R.string.confstone), StaticDataUtility.URL.concat(StaticDataUtility.AddToConfirm_New));
                                 }
                             }
                         });
@@ -1160,7 +1160,7 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
         }
 
 
-        StringRequest getDetailRequest = new StringRequest(Request.Method.POST, "http://api.gemshop.example/Service.asmx/" + method, new com.android.volley.Response.Listener<String>() {
+        StringRequest getDetailRequest = new StringRequest(Request.Method.POST, StaticDataUtility.URL + method, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 System.out.println(getClass().getSimpleName() + ":Response" + response);
@@ -1268,7 +1268,7 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
         }
 
 
-        StringRequest getDetailRequest = new StringRequest(Request.Method.POST, "http://api.gemshop.example/Service.asmx/" + method, new com.android.volley.Response.Listener<String>() {
+        StringRequest getDetailRequest = new StringRequest(Request.Method.POST, StaticDataUtility.URL + method, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 System.out.println(getClass().getSimpleName() + ":Response" + response);

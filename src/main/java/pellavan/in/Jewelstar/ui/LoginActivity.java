@@ -213,7 +213,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private void logMeIn() {
 
         final CustomProgressDialog progress = new CustomProgressDialog(activity).setStyle(CustomProgressDialog.Style.SPIN_INDETERMINATE).setDimAmount(0.5f).show();
-        StringRequest login = new StringRequest(Request.Method.POST, "http://api.store.example/Store.asmx/"+StaticDataUtility.CheckLoginInfo,
+        StringRequest login = new StringRequest(Request.Method.POST, StaticDataUtility.URL+StaticDataUtility.CheckLoginInfo,
                 new Response.Listener<String>()
                 {
                     @Override

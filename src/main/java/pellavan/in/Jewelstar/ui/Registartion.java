@@ -84,7 +84,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
     private Toolbar toolbar;
     private Resources resources;
     private AppCompatTextView actv_header_name;
-    private AppCompatTextView txt_persnal_detail, txt_conatact_detail, txt_photoproof, txt_zipcode, txt_mobileno, txt_phoneno, txt_whatsapp, txt_wechat, txt_skype, txt_qq;
+    private AppCompatTextView txt_persnal_detail, txt_conatact_detail, txt_photoproof, txt_mobileno, txt_phoneno, txt_whatsapp, txt_wechat, txt_skype, txt_qq;
     private AppCompatEditText acet_first_name, acet_last_name, acet_comapy_name, acet_phone_no, acet_mobile_no,acet_zipcode, acet_whatsapp, acet_wechat, acet_skype, acet_qq, acet_address;
     private AppCompatTextView tv_gender, tv_businesstype, tv_country, tv_state, tv_city,  tv_zipcode;
     private AppCompatButton aciv_done_reg, aciv_reset_reg;
