@@ -195,12 +195,12 @@ public class ZipAdapter extends RecyclerView.Adapter<ZipAdapter.CustomViewHolder
             if (constraint.length() == 0) {
                 filteredList.addAll(registrationFillData);
             } else {
-                // Matching is a case-insensitive substring of NAME, not the shown CODE, on the
-                // trimmed text.
+                // Matching is a case-insensitive substring of the shown CODE, on the trimmed
+                // text.
                 final String filterPattern = constraint.toString().toLowerCase().trim();
 
                 for (final ZipFillData fillData : registrationFillData) {
-                    if (fillData.getNAME().toLowerCase().contains(filterPattern)) {
+                    if (fillData.getCODE().toLowerCase().contains(filterPattern)) {
                         filteredList.add(fillData);
                     }
                 }

@@ -1259,10 +1259,12 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
 
     private void getDiamondList(final String strShape) {
         final CustomProgressDialog progress = new CustomProgressDialog(activity).setStyle(CustomProgressDialog.Style.SPIN_INDETERMINATE).setDimAmount(0.5f).show();
-        String method = "";
-        method = StaticDataUtility.FillPairStones;
-        // The request always goes to the FillPairStones method; the tag only changes the
-        // parameters.
+        String method = StaticDataUtility.FillPairStones;
+        if (tag.equalsIgnoreCase(getString(R.string.new_arrival))) {
+            method = StaticDataUtility.FillNewArrival;
+        } else if (tag.equalsIgnoreCase(getString(R.string.offeratprice))) {
+            method = StaticDataUtility.FillOfferAtYourPrice;
+        }
         StringRequest getDetailRequest = new StringRequest(Request.Method.POST, StaticDataUtility.URL + method, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

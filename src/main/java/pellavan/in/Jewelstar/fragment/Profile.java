@@ -225,11 +225,11 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
         arraygender.add(strgendee1);
         languageTrans();
 
-        // fillProfile's success, failure and error paths each dismiss this spinner.
-        final CustomProgressDialog progress = new CustomProgressDialog(activity).setStyle(CustomProgressDialog.Style.SPIN_INDETERMINATE).setDimAmount(0.5f).show();
         // Country and business type lists are fetched once here. State, city and zip lists are
         // fetched on each tap, because their requests carry the codes picked so far.
         if (NetworkStatus.getConnectivityStatusString(activity)) {
+            // fillProfile's success, failure and error paths each dismiss this spinner.
+            final CustomProgressDialog progress = new CustomProgressDialog(activity).setStyle(CustomProgressDialog.Style.SPIN_INDETERMINATE).setDimAmount(0.5f).show();
             fillProfile(progress);
             getCountry();
 
@@ -1264,7 +1264,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
                 params.put("Con_Code", countryCode);
                 params.put("Reg_Code", strStateCode);
                 params.put("City_Code", strCityCode);
-                params.put("PinCode", strZipCode);
+                params.put("PinCode", acet_zipcode.getText().toString());
                 params.put("CompanyName", acet_comapy_name.getText().toString());
                 params.put("Address", acet_address.getText().toString());
 

@@ -1105,6 +1105,8 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
                 strSideBlackInc = "";
                 strSideWhiteInc = "";
                 strLocation = "";
+                strBGM = "";
+                strEyeclean = "";
                 strColor = "";
                 strExclude = "";
                 shapes_list = "";
@@ -1743,10 +1745,10 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
         if(!edt_from_price_ct.getText().toString().isEmpty() && edt_to_price_ct.getText().toString().isEmpty()){
             // The message is built from the carat message by replacing the carat word with a field
             // label.
-            edt_to_price_ct.setError(getString(R.string.carat_to_error).replace(getString(R.string.carat), getString(R.string.ratio)));
+            edt_to_price_ct.setError(getString(R.string.carat_to_error).replace(getString(R.string.carat), getString(R.string.price)));
             edt_to_price_ct.requestFocus();
         } else if(!edt_to_price_ct.getText().toString().isEmpty() && edt_from_price_ct.getText().toString().isEmpty()){
-            edt_from_price_ct.setError(getString(R.string.carat_from_error).replace(getString(R.string.carat), getString(R.string.ratio)));
+            edt_from_price_ct.setError(getString(R.string.carat_from_error).replace(getString(R.string.carat), getString(R.string.price)));
             edt_from_price_ct.requestFocus();
         } else if(!edt_from_length.getText().toString().isEmpty() && edt_to_length.getText().toString().isEmpty()){
             edt_to_length.setError(getString(R.string.carat_to_error).replace(getString(R.string.carat), getString(R.string.length)));
@@ -2635,6 +2637,7 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
                         actv_location.setBackgroundResource(R.drawable.diamond_edit_box_square_border);
                         actv_location.setTextColor(getResources().getColor(R.color.text));
                     }else{
+                        strLocation = "";
                         actv_location.setText("select");
                         actv_location.setBackgroundResource(R.drawable.diamond_edit_box_square_border);
                         actv_location.setTextColor(getResources().getColor(R.color.text));

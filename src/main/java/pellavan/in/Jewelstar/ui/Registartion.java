@@ -1488,13 +1488,13 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
         } else if (TextUtils.isEmpty(acet_mobile_no.getText().toString().trim())) {
             acet_mobile_no.setError(getString(R.string.address_hint_error).replace(getString(R.string.address1), getString(R.string.mobile_no)));
             has_error = true;
-        } else if (tv_country.getText().toString().trim().equals(getString(R.string.country1))) {
+        } else if (tv_country.getText().toString().trim().equals(getString(R.string.select))) {
             CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.select_country), "", false, false);
             has_error = true;
-        } else if (tv_state.getText().toString().trim().equals(getString(R.string.state1))) {
+        } else if (tv_state.getText().toString().trim().equals(getString(R.string.select))) {
             CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.select_state), "", false, false);
             has_error = true;
-        } else if (tv_city.getText().toString().trim().equals(getString(R.string.city1))) {
+        } else if (tv_city.getText().toString().trim().equals(getString(R.string.select))) {
             CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.select_city), "", false, false);
             has_error = true;
         } else if (TextUtils.isEmpty(acet_whatsapp.getText().toString().trim()) && TextUtils.isEmpty(acet_wechat.getText().toString().trim())

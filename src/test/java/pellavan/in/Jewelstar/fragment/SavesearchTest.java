@@ -1,0 +1,106 @@
+package pellavan.in.Jewelstar.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import pellavan.in.Jewelstar.AppHarness;
+import pellavan.in.Jewelstar.R;
+import pellavan.in.Jewelstar.ui.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+
+public class SavesearchTest extends AppHarness {
+
+    private JsonArray saved() {
+        return shop.data.getAsJsonObject("accounts").getAsJsonObject("member").getAsJsonArray("savedSearches");
+    }
+
+    /** A search as the search form saves it: its criteria are the form's parameters. */
+    private void save(String id, String name, String... criteria) {
+        JsonObject search = new JsonObject();
+        search.addProperty("SEARCH_ID", id);
+        search.addProperty("SEARCH_NAME", name);
+        JsonObject values = new JsonObject();
+        for (int i = 0; i < criteria.length; i += 2) values.addProperty(criteria[i], criteria[i + 1]);
+        search.add("criteria", values);
+        saved().add(search);
+    }
+
+    /** Opens the saved searches from the dashboard and waits for the list. */
+    private RecyclerView openList(MainActivity main) throws Exception {
+        clickTile(main, 7);
+        return list(main);
+    }
+
+    private RecyclerView list(MainActivity main) throws Exception {
+        RecyclerView list = waitFor(() -> shown(main) instanceof Savesearch && shown(main).getView() != null
+                && ((RecyclerView) shown(main).getView().findViewById(R.id.rv_listing)).getAdapter() != null
+                ? (RecyclerView) shown(main).getView().findViewById(R.id.rv_listing) : null);
+        layout(list);
+        return list;
+    }
+
+    private static List<String> resultIds(View screen) {
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_diamonds_list);
+        layout(list);
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ids.add(((TextView) list.getChildAt(i).findViewById(R.id.actv_stone_id)).getText().toString());
+        }
+        return ids;
+    }
+
+    @Test
+    public void savedSearchesListOpenAndDelete() throws Exception {
+        save("1", "Round 1-2 ct", "ShapeList", "R", "FromCarat", "1.00", "ToCarat", "2.00", "Claritylist", "6,7",
+                "IsFancy", "0", "ColorList", "3,4");
+        save("2", "Hearts", "ShapeList", "H", "FromCarat", "", "ToCarat", "", "Claritylist", "", "IsFancy", "0", "ColorList", "");
+        MainActivity main = signIn("member", "member123");
+        RecyclerView list = openList(main);
+        assertEquals(Arrays.asList("Search Name : Round 1-2 ct", "Shape : R", "Carat : 1.00 - 2.00", "Color : F,G",
+                "Clarity : VS2,SI1"), visibleTexts(list.getChildAt(0)).subList(0, 5));
+        assertEquals("Search Name : Hearts", ((TextView) list.getChildAt(1).findViewById(R.id.tv_search_name)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.tv_search_name).performClick();
+        View results = waitFor(() -> shown(main) instanceof DiamondSearchResult ? shown(main).getView() : null);
+        // Round, 1.00-2.00 ct, F or G, VS2 or SI1.
+        assertEquals(Arrays.asList("S1003", "S1004"), resultIds(results));
+
+        main.onBackPressed();
+        list = list(main);
+        list.getChildAt(1).findViewById(R.id.img_delete).performClick();
+        assertEquals("Saved search deleted successfully", alertText());
+        assertEquals(1, saved().size());
+        assertEquals("1", saved().get(0).getAsJsonObject().get("SEARCH_ID").getAsString());
+        layout(list);
+        assertEquals(1, list.getChildCount());
+    }
+
+    @Test
+    public void noSavedSearchShowsTheMessage() throws Exception {
+        MainActivity main = signIn("member", "member123");
+        clickTile(main, 7);
+        assertEquals("You have no saved searches", alertText());
+        View screen = shown(main).getView();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_nostone).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.flayout_savesearch).getVisibility());
+    }
+
+    @Test
+    public void savedSearchWithNoMatchShowsNoStone() throws Exception {
+        save("1", "Big hearts", "ShapeList", "H", "FromCarat", "3.00", "ToCarat", "5.00");
+        MainActivity main = signIn("member", "member123");
+        openList(main).getChildAt(0).findViewById(R.id.img_search).performClick();
+        assertEquals("No stone found", alertText());
+    }
+}
