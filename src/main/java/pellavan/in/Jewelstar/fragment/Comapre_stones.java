@@ -225,7 +225,7 @@ public class Comapre_stones extends BaseFragment {
 
         tv_basicdetail.setText(resources.getText(R.string.basic_detail1));
         tv_parameter_detail.setText(resources.getText(R.string.side_inc));
-        tv_parameter_detail.setText(resources.getText(R.string.side_inc));
+        tv_inclusion_detail.setText(resources.getText(R.string.inc_detail));
         tv_stoneid.setText(resources.getText(R.string.stoneid_detail));
         tv_shape.setText(resources.getText(R.string.shape));
         tv_carat.setText(resources.getText(R.string.carat));
@@ -331,13 +331,12 @@ public class Comapre_stones extends BaseFragment {
                                 actv_tableone.setText(Detail_arrayList.get(i).get(TABLEPER));
                                 actv_tabletwo.setText(Detail_arrayList.get(1).get(TABLEPER));
                             }
-                        } else if (jsonObject.has(RESULT)) {
-                            String result = jsonObject.optString(RESULT);
-                            if (jsonObject.getString(SUCCESS).equals("0")) {
-                                CommonUtility.commomAlert(activity, getString(R.string.ok), result, "", true, false);
-                            }
                         }
-
+                    } else if (jsonObject.has(RESULT)) {
+                        String result = jsonObject.optString(RESULT);
+                        if (jsonObject.getString(SUCCESS).equals("0")) {
+                            CommonUtility.commomAlert(activity, getString(R.string.ok), result, "", true, false);
+                        }
                     }
                 } catch (Exception e) {
                     progress.dismiss();

@@ -410,7 +410,7 @@ public class DiamondDetail extends BaseFragment implements View.OnClickListener 
                             movie_url = object.optString("VideoLink");
                             CommonUtility.Log("movie_url", movie_url);
 
-                            certificate_url = "http://docs.google.com/viewer?embedded=true&url=" + object.optString("CertiLink");
+                            certificate_url = iscerti.isEmpty() ? "" : "http://docs.google.com/viewer?embedded=true&url=" + iscerti;
                             CommonUtility.Log("certipath", certificate_url);
 
                             aciv_image.performClick();
@@ -637,6 +637,7 @@ public class DiamondDetail extends BaseFragment implements View.OnClickListener 
                 aciv_certificate.setTextColor(Color.parseColor("#CCA96A"));
                 aciv_360movie.setTextColor(Color.parseColor("#36322D"));
                 break;
+            case R.id.aciv_share:
             case R.id.aciv_download:
                 operation = v.getContentDescription().toString();
                 checkForPermission();

@@ -109,7 +109,8 @@ public class MediaView extends BaseFragment implements View.OnClickListener{
         // The download/share row stays hidden; the buttons are still wired above.
         ll_media_down_share.setVisibility(View.GONE);
 
-        // This dialog is dismissed only by the WebViewClient callbacks in setImageVideoCert.
+        // This dialog is dismissed by the WebViewClient callbacks in setImageVideoCert once a page
+        // loads, or at once when there is no media or the request fails.
         progress = new CustomProgressDialog(activity).setStyle(CustomProgressDialog.Style.SPIN_INDETERMINATE)
                 .setDimAmount(0.5f)
                 .show();
@@ -137,6 +138,8 @@ public class MediaView extends BaseFragment implements View.OnClickListener{
     private void setImageVideoCert() {
         // A flag of "0" means no media is available for this stone
         if (strflg.equals("0")){
+            progress.dismiss();
+            progressView.setVisibility(View.GONE);
             aciv_image_not_available.setVisibility(View.VISIBLE);
             wv_media_loader.setVisibility(View.GONE);
         } else {
@@ -239,6 +242,8 @@ public class MediaView extends BaseFragment implements View.OnClickListener{
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progress.dismiss();
+                progressView.setVisibility(View.GONE);
                 CommonUtility.showSomethingWentWrongDialog(activity
                         , "CustomLogger -- DashBoard -- getProfileData -- onErrorResponse -->", error);
 

@@ -787,8 +787,13 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
             }
             // Runs whether or not SUCCESS was "1", so adapters are built from the lists as they
             // are after the branch above. On a failed response that means the lists from an
-            // earlier call, or none.
-            parseOrSetupRecyclerView(null);
+            // earlier call, or none. The adapters go onto the views on the UI thread.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    parseOrSetupRecyclerView(null);
+                }
+            });
         } catch (Exception e) {
             System.out.println("CustomLogger -- DiamondSearch -- pasreAndFillData -- " + e.getMessage());
         }

@@ -36,6 +36,7 @@ public class ChangePasswordTest extends AppHarness {
         login.findViewById(R.id.btn_sign_in).performClick();
         assertEquals("Invalid user name or password", alertText());
         pressAlertOk();
+        type(login, R.id.acet_login_id, "member");
         type(login, R.id.acet_password, "newpass1");
         login.findViewById(R.id.btn_sign_in).performClick();
         final Activity screen = login;

@@ -5,11 +5,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
+
+import java.time.Duration;
 
 import pellavan.in.Jewelstar.AppHarness;
 import pellavan.in.Jewelstar.R;
@@ -41,8 +44,7 @@ public class ContactDetailTest extends AppHarness {
         assertTrue(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0].contains("@"));
         assertTrue(tap(main, contacts, R.id.acet_skype_send).getData().toString().startsWith("https://join.skype.com/"));
         assertTrue(tap(main, contacts, R.id.acet_facebook_send).getData().toString().startsWith("https://www.facebook.com/"));
-        settle();
-        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(shadowOf(main).getNextStartedActivity().getData().toString().startsWith("fb://profile/"));
         assertEquals("com.instagram.android", tap(main, contacts, R.id.acet_instagram_send).getPackage());
         assertTrue(tap(main, contacts, R.id.acet_linkedin_send).getData().toString().startsWith("https://www.linkedin.com/"));

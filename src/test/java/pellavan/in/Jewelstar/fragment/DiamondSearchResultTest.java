@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -56,14 +55,27 @@ public class DiamondSearchResultTest extends ResultScreens {
         expectList(main, 4, "My Offer", asList("S1001"), ADD);
         expectList(main, 5, "My Cart", asList("S1005", "S1017"), REMOVE);
         expectList(main, 6, "My Confirmation", asList("S1009"), ADD);
+
+        clickTile(main, 0);
+        replies();
+        tap(shown(main), R.id.ll_Submit_Search);
+        replies();
+        DiamondSearchResult found = (DiamondSearchResult) shown(main);
+        assertEquals("Search Result", title(main));
+        assertEquals(30, stoneIds(found).size());
+        assertEquals(ADD, actions(found));
     }
 
     private void expectList(MainActivity main, int tile, String title, List<String> stones, List<String> actions) throws Exception {
         DiamondSearchResult screen = openTile(main, tile);
-        assertEquals(title, ((TextView) main.findViewById(R.id.actv_toolbar_title)).getText().toString());
+        assertEquals(title, title(main));
         assertEquals(stones, stoneIds(screen));
         assertEquals(actions, actions(screen));
         back(main);
+    }
+
+    private static String title(MainActivity main) {
+        return ((TextView) main.findViewById(R.id.actv_toolbar_title)).getText().toString();
     }
 
     /** J16: totals follow the selection (figures worked out from stubs/shop-data.json). */

@@ -82,6 +82,7 @@ public class SavesearchTest extends AppHarness {
         assertEquals("Saved search deleted successfully", alertText());
         assertEquals(1, saved().size());
         assertEquals("1", saved().get(0).getAsJsonObject().get("SEARCH_ID").getAsString());
+        settle();
         layout(list);
         assertEquals(1, list.getChildCount());
     }
@@ -101,6 +102,6 @@ public class SavesearchTest extends AppHarness {
         save("1", "Big hearts", "ShapeList", "H", "FromCarat", "3.00", "ToCarat", "5.00");
         MainActivity main = signIn("member", "member123");
         openList(main).getChildAt(0).findViewById(R.id.img_search).performClick();
-        assertEquals("No stone found", alertText());
+        assertEquals("No stones match this search", alertText());
     }
 }

@@ -1,6 +1,5 @@
 package pellavan.in.Jewelstar.fragment;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -24,9 +23,7 @@ import pellavan.in.Jewelstar.ui.LoginActivity;
 import pellavan.in.Jewelstar.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SpecificDiamondTest extends AppHarness {
 

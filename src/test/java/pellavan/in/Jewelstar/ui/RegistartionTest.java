@@ -28,7 +28,7 @@ import pellavan.in.Jewelstar.AppHarness;
 import pellavan.in.Jewelstar.R;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,7 +166,7 @@ public class RegistartionTest extends AppHarness {
     private String fieldError(Activity reg, int field) {
         reg.findViewById(R.id.aciv_done_reg).performClick();
         idle();
-        assertNull("no alert expected", latestAlertShowing());
+        assertFalse("no alert expected", alertShowing());
         CharSequence error = ((TextView) reg.findViewById(field)).getError();
         return error == null ? null : error.toString();
     }
@@ -178,9 +178,9 @@ public class RegistartionTest extends AppHarness {
         return message;
     }
 
-    private static String latestAlertShowing() {
+    private static boolean alertShowing() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? "shown" : null;
+        return dialog != null && dialog.isShowing();
     }
 
     private static EditText type(Activity screen, int id, String text) {
