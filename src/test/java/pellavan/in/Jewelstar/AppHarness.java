@@ -158,22 +158,31 @@ public abstract class AppHarness {
         }
     }
 
-    /** The message of the newest alert on common_alert_dialog, once one shows. */
+    /** The newest alert on common_alert_dialog that is showing (a spinner may have opened after it). */
+    private static Dialog alert() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(R.id.actv_error_string) != null) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The message of the newest alert, once one shows. */
     protected String alertText() throws Exception {
         return waitFor(new Callable<String>() {
             @Override
             public String call() {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog == null || !dialog.isShowing()) return null;
-                TextView message = (TextView) dialog.findViewById(R.id.actv_error_string);
-                return message == null ? null : message.getText().toString();
+                Dialog dialog = alert();
+                return dialog == null ? null : ((TextView) dialog.findViewById(R.id.actv_error_string)).getText().toString();
             }
         });
     }
 
     /** Presses OK on the newest alert. */
     protected void pressAlertOk() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.acbtn_dialog_ok).performClick();
+        alert().findViewById(R.id.acbtn_dialog_ok).performClick();
         idle();
     }
 

@@ -42,7 +42,7 @@ public class SearchResultAdapterTest extends ResultScreens {
         dialog.findViewById(R.id.acet_submit).performClick();
         replies();
         assertEquals(asList("Your offer has been submitted"), alerts());
-        pressOk();
+        pressAlertOk();
         replies();
         back(main);
         View mine = row(openTile(main, 4), "S1001");

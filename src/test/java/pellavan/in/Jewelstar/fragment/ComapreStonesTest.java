@@ -14,13 +14,6 @@ import static org.junit.Assert.assertTrue;
 
 public class ComapreStonesTest extends StoneScreens {
 
-    private void select(Fragment results, String... stoneIds) {
-        for (String id : stoneIds) {
-            row(results, id).findViewById(R.id.aciv_select_dis_select).performClick();
-            idle();
-        }
-    }
-
     private Fragment compare(MainActivity main, Fragment results) {
         results.getView().findViewById(R.id.ll_comparestone).performClick();
         settle();

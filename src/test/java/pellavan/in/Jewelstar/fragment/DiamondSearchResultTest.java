@@ -113,7 +113,7 @@ public class DiamondSearchResultTest extends ResultScreens {
         tap(cart, R.id.ll_Removecart);
         replies();
         assertEquals(asList("Stone(s) removed from cart"), alerts());
-        pressOk();
+        pressAlertOk();
         assertEquals(asList("S1008"), stoneIds(cart));
         assertEquals("1  Stones ", text(cart.getView(), R.id.actv_selectstone));
         back(main);
@@ -129,8 +129,8 @@ public class DiamondSearchResultTest extends ResultScreens {
         assertEquals(asList("Stone(s) confirmed", "No stones found"), alerts());
         assertEquals(Collections.emptyList(), held("cart"));
         assertEquals(asList("S1008"), held("confirmations"));
-        pressOk();
-        pressOk();
+        pressAlertOk();
+        pressAlertOk();
         replies();
         assertEquals(asList("S1008"), stoneIds(openTile(main, 6)));
     }

@@ -147,19 +147,6 @@ public abstract class ResultScreens extends AppHarness {
         return messages;
     }
 
-    /** Presses OK on the newest alert showing (a progress spinner may have shown after it). */
-    protected void pressOk() {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(R.id.acbtn_dialog_ok) != null) {
-                dialogs.get(i).findViewById(R.id.acbtn_dialog_ok).performClick();
-                idle();
-                return;
-            }
-        }
-        fail("no alert showing");
-    }
-
     protected JsonObject account(String user) {
         return shop.data.getAsJsonObject("accounts").getAsJsonObject(user);
     }

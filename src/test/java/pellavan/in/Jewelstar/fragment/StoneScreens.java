@@ -3,10 +3,8 @@ package pellavan.in.Jewelstar.fragment;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -17,7 +15,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import pellavan.in.Jewelstar.AppHarness;
 import pellavan.in.Jewelstar.R;
 import pellavan.in.Jewelstar.ui.MainActivity;
 
@@ -30,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the clock moves: these screens keep a spinner turning until a page loads, which never happens
  * here, and frames run at once would keep the main looper from ever falling idle.
  */
-public abstract class StoneScreens extends AppHarness {
+public abstract class StoneScreens extends ResultScreens {
 
     /** Opens the stone list behind a dashboard tile and waits for its rows. */
     protected Fragment results(MainActivity main, int tile) throws Exception {
@@ -53,34 +50,11 @@ public abstract class StoneScreens extends AppHarness {
         });
     }
 
-    /** The result list, laid out tall enough that every row exists. */
-    private static RecyclerView list(Fragment results) {
-        RecyclerView rows = (RecyclerView) results.getView().findViewById(R.id.rv_diamonds_list);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 40000);
-        return rows;
-    }
-
-    protected static View row(Fragment results, String stoneId) {
-        RecyclerView rows = list(results);
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            View row = rows.findViewHolderForAdapterPosition(i).itemView;
-            if (text(row, R.id.actv_stone_id).equals(stoneId)) return row;
-        }
-        fail("no row " + stoneId);
-        return null;
-    }
-
     /** Taps a view of a stone's row and returns the screen then shown. */
     protected Fragment tapRow(MainActivity main, Fragment results, String stoneId, int viewId) {
         row(results, stoneId).findViewById(viewId).performClick();
         settle();
         return shown(main);
-    }
-
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     protected static boolean visible(View parent, int id) {
