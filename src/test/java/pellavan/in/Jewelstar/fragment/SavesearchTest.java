@@ -1,5 +1,6 @@
 package pellavan.in.Jewelstar.fragment;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -9,9 +10,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import pellavan.in.Jewelstar.AppHarness;
 import pellavan.in.Jewelstar.R;
@@ -50,16 +49,6 @@ public class SavesearchTest extends AppHarness {
         return list;
     }
 
-    private static List<String> resultIds(View screen) {
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_diamonds_list);
-        layout(list);
-        List<String> ids = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            ids.add(((TextView) list.getChildAt(i).findViewById(R.id.actv_stone_id)).getText().toString());
-        }
-        return ids;
-    }
-
     @Test
     public void savedSearchesListOpenAndDelete() throws Exception {
         save("1", "Round 1-2 ct", "ShapeList", "R", "FromCarat", "1.00", "ToCarat", "2.00", "Claritylist", "6,7",
@@ -72,9 +61,9 @@ public class SavesearchTest extends AppHarness {
         assertEquals("Search Name : Hearts", ((TextView) list.getChildAt(1).findViewById(R.id.tv_search_name)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.tv_search_name).performClick();
-        View results = waitFor(() -> shown(main) instanceof DiamondSearchResult ? shown(main).getView() : null);
+        Fragment results = waitFor(() -> shown(main) instanceof DiamondSearchResult ? shown(main) : null);
         // Round, 1.00-2.00 ct, F or G, VS2 or SI1.
-        assertEquals(Arrays.asList("S1003", "S1004"), resultIds(results));
+        assertEquals(Arrays.asList("S1003", "S1004"), ResultScreens.stoneIds(results));
 
         main.onBackPressed();
         list = list(main);

@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -82,16 +81,7 @@ public class SpecificDiamondTest extends AppHarness {
 
     /** The stone ids the result screen lists, once it shows. */
     private List<String> results(MainActivity main) throws Exception {
-        View screen = waitFor(() -> shown(main) instanceof DiamondSearchResult ? shown(main).getView() : null);
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_diamonds_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 40000);
-        List<String> ids = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            ids.add(((TextView) list.getChildAt(i).findViewById(R.id.actv_stone_id)).getText().toString());
-        }
-        return ids;
+        return ResultScreens.stoneIds(waitFor(() -> shown(main) instanceof DiamondSearchResult ? shown(main) : null));
     }
 
     @Test
