@@ -169,6 +169,14 @@ public abstract class AppHarness {
         return null;
     }
 
+    /** Whether a blocking progress dialog (a dialog other than an alert) is showing. */
+    protected static boolean progressShowing() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.actv_error_string) == null) return true;
+        }
+        return false;
+    }
+
     /** The message of the newest alert, once one shows. */
     protected String alertText() throws Exception {
         return waitFor(new Callable<String>() {

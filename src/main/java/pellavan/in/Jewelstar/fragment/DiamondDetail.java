@@ -536,7 +536,7 @@ public class DiamondDetail extends BaseFragment implements View.OnClickListener 
         super.onStart();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (preferenceUtility.getString(StaticDataUtility.STORAGE).isEmpty() || preferenceUtility.getString(StaticDataUtility.STORAGE).equals(getString(R.string.false_true))) {
-                checkForPermission();
+                CommonUtility.checkPermission(activity, 1, preferenceUtility);
             }
         }
     }
@@ -618,7 +618,7 @@ public class DiamondDetail extends BaseFragment implements View.OnClickListener 
             case R.id.aciv_certifi:
                 type = getString(R.string.certificate);
                 if (certificate_url != null && !certificate_url.isEmpty()) {
-                    url = certificate_url;
+                    url = iscerti;
                     aciv_download.setVisibility(View.VISIBLE);
                     aciv_share.setVisibility(View.GONE);
                     progressView.setVisibility(View.VISIBLE);

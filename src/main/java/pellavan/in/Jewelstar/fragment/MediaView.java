@@ -124,11 +124,11 @@ public class MediaView extends BaseFragment implements View.OnClickListener{
     @Override
     public void onStart() {
         super.onStart();
-        // Asks for storage access up front (request code 2) when it was never recorded or was last
-        // recorded as denied.
+        // Asks for storage access up front (request code 1: the answer is only recorded) when it was
+        // never recorded or was last recorded as denied.
         if (preferenceUtility.getString(StaticDataUtility.STORAGE).isEmpty()
                 || preferenceUtility.getString(StaticDataUtility.STORAGE).equals(getString(R.string.false_true))) {
-            CommonUtility.checkPermission(activity, 2, preferenceUtility);
+            CommonUtility.checkPermission(activity, 1, preferenceUtility);
         }
 
     }
@@ -307,8 +307,8 @@ public class MediaView extends BaseFragment implements View.OnClickListener{
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Codes 1 and 2 both update the stored storage flag; only code 2, used by this fragment's
-        // requests, resumes download/share.
+        // Codes 1 and 2 both update the stored storage flag; only code 2, used by the download and
+        // share taps, resumes download/share.
         switch (requestCode) {
             case 1:
             case 2: {

@@ -10,6 +10,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
+import pellavan.in.Jewelstar.ApplicationLoader;
 import pellavan.in.Jewelstar.R;
 import pellavan.in.Jewelstar.fragment.Change_Password;
 import pellavan.in.Jewelstar.fragment.DashBoard;
@@ -17,9 +18,11 @@ import pellavan.in.Jewelstar.fragment.Profile;
 import pellavan.in.Jewelstar.interfaces.ChangeCurrentFragment;
 import pellavan.in.Jewelstar.interfaces.DrawerLocker;
 import pellavan.in.Jewelstar.util.CommonUtility;
+import pellavan.in.Jewelstar.util.SharedPreferenceUtility;
 
 /**
- * Hosts every screen after sign-in: the toolbar, the drawer (profile, change password, sign out)
+ * Hosts every screen after sign-in: the toolbar, the drawer (profile, change password, sign out;
+ * a guest's profile or password tap signs out, as other member-only actions do)
  * and the fragment container, whose back stack the back button and the toolbar's up arrow pop.
  */
 public class MainActivity extends AppCompatActivity implements ChangeCurrentFragment, DrawerLocker, View.OnClickListener {
@@ -66,6 +69,12 @@ public class MainActivity extends AppCompatActivity implements ChangeCurrentFrag
 
     @Override
     public void onClick(View v) {
+        SharedPreferenceUtility preferenceUtility = ApplicationLoader.getAppLoader().getPreferencesUtility();
+        if (v.getId() != R.id.actv_drawer_sign_out
+                && preferenceUtility.getLoginIDGuest().equals("guest") && preferenceUtility.getPasssword().equals("guest")) {
+            CommonUtility.logMeOut(this);
+            return;
+        }
         switch (v.getId()) {
             case R.id.actv_drawer_profile:
                 onFragmentChangeListener(new Profile(), getString(R.string.profile));

@@ -1,18 +1,14 @@
 package pellavan.in.Jewelstar.fragment;
 
-import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
 
 import pellavan.in.Jewelstar.R;
 import pellavan.in.Jewelstar.ui.MainActivity;
@@ -24,8 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DiamondDetailTest extends StoneScreens {
 
-    private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-
     /** Opens a stone's details from its id in a result row and waits for GetStoneInfo's reply. */
     private View detail(MainActivity main, Fragment results, String stoneId) throws Exception {
         Fragment screen = tapRow(main, results, stoneId, R.id.actv_stone_id);
@@ -33,17 +27,6 @@ public class DiamondDetailTest extends StoneScreens {
         final View view = screen.getView();
         waitFor(() -> text(view, R.id.actv_stone_id).equals(stoneId));
         return view;
-    }
-
-    /** The system's answer to the storage request the screen made. */
-    private void answerStorage(MainActivity main, int result) {
-        assertEquals(2, shadowOf(main).getLastRequestedPermission().requestCode);
-        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(main.getApplication()).grantPermissions(STORAGE);
-        main.onRequestPermissionsResult(2, STORAGE, new int[]{result, result});
-    }
-
-    private static File saved(MainActivity main, String name) {
-        return new File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name);
     }
 
     /** J22: details from GetStoneInfo, the three media tabs, then download and share of the image. */
@@ -79,6 +62,27 @@ public class DiamondDetailTest extends StoneScreens {
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://pellavan.in.Jewelstar.fileprovider/pictures/S1002_Image.jpg", image.toString());
         assertEquals("S1002\nGIA\nROUND\n0.50\nVS1-E\nEX-EX-VG-FNT\n", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /**
+     * Granting the prompt that opens with the screen only records the answer; a later Download saves
+     * the image, and on the certificate tab the certificate's own image.
+     */
+    @Test
+    public void openingPromptRunsNothingAndDownloadsSaveTheirImage() throws Exception {
+        MainActivity main = signIn("member", "member123");
+        View view = detail(main, results(main, 1), "S1002");
+        grantOpeningPrompt(main, "S1002_Image.jpg");
+
+        view.findViewById(R.id.aciv_download).performClick();
+        assertEquals(main.getString(R.string.save_successfully), alertText());
+        assertTrue(saved(main, "S1002_Image.jpg").length() > 0);
+        pressAlertOk();
+
+        view.findViewById(R.id.aciv_certifi).performClick();
+        view.findViewById(R.id.aciv_download).performClick();
+        assertEquals(main.getString(R.string.save_successfully), alertText());
+        assertTrue(saved(main, "S1002_Certificate.jpg").length() > 0);
     }
 
     /** A refused storage permission says so and saves nothing. */

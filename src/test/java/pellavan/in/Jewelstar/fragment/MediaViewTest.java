@@ -49,6 +49,14 @@ public class MediaViewTest extends StoneScreens {
         assertTrue(loaded(view, R.id.wv_media_loader).endsWith("url=" + media("certificate.png")));
     }
 
+    /** Granting the prompt that opens with the media view only records the answer: nothing is saved or shared. */
+    @Test
+    public void openingPromptRunsNothing() throws Exception {
+        MainActivity main = signIn("member", "member123");
+        open(main, results(main, 1), "S1002", R.id.actv_image);
+        grantOpeningPrompt(main, "S1002_Image.jpg");
+    }
+
     /** No media for the stone, or no answer from the service: the spinner and the blocking dialog close. */
     @Test
     public void noMediaOrNoServiceStopsTheSpinner() throws Exception {

@@ -1,6 +1,8 @@
 package pellavan.in.Jewelstar.fragment;
 
-import android.app.Dialog;
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -12,12 +14,16 @@ import com.google.gson.JsonElement;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import pellavan.in.Jewelstar.R;
 import pellavan.in.Jewelstar.ui.MainActivity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * here, and frames run at once would keep the main looper from ever falling idle.
  */
 public abstract class StoneScreens extends ResultScreens {
+
+    private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     /** Opens the stone list behind a dashboard tile and waits for its rows. */
     protected Fragment results(MainActivity main, int tile) throws Exception {
@@ -71,12 +79,27 @@ public abstract class StoneScreens extends ResultScreens {
         return shop.baseUrl().replace("/service/", "/media/" + name);
     }
 
-    /** Whether a blocking progress dialog (a dialog other than an alert) is showing. */
-    protected static boolean progressShowing() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.actv_error_string) == null) return true;
-        }
-        return false;
+    /** The system's answer to the storage request the screen made last. */
+    protected static void answerStorage(MainActivity main, int result) {
+        int requestCode = shadowOf(main).getLastRequestedPermission().requestCode;
+        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(main.getApplication()).grantPermissions(STORAGE);
+        main.onRequestPermissionsResult(requestCode, STORAGE, new int[]{result, result});
+    }
+
+    /** Grants the storage prompt the screen opened with: no download or share starts, no file is written. */
+    protected void grantOpeningPrompt(MainActivity main, String file) {
+        shadowOf(main).clearNextStartedActivities();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        answerStorage(main, PackageManager.PERMISSION_GRANTED);
+        settle();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(saved(main, file).exists());
+    }
+
+    /** A file the screens save under the app's pictures folder. */
+    protected static File saved(MainActivity main, String name) {
+        return new File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name);
     }
 
     /** Takes a stone out of the stand-in's stock, as when it is sold after the list was shown. */

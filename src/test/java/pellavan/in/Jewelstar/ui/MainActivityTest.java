@@ -32,7 +32,7 @@ public class MainActivityTest extends AppHarness {
 
     private void opensAndReturns(MainActivity main, int tile, Class<? extends Fragment> screen) throws Exception {
         clickTile(main, tile);
-        waitFor(() -> screen.isInstance(shown(main)));
+        waitFor(() -> screen.isInstance(shown(main)) && !progressShowing());
         main.onBackPressed();
         settle();
         assertTrue(shown(main) instanceof DashBoard);
@@ -78,6 +78,18 @@ public class MainActivityTest extends AppHarness {
         main.findViewById(R.id.actv_drawer_change_password).performClick();
         settle();
         assertTrue(shown(main) instanceof Change_Password);
+    }
+
+    @Test
+    public void guestDrawerProfileAndPasswordSendToLogin() throws Exception {
+        for (int item : new int[]{R.id.actv_drawer_profile, R.id.actv_drawer_change_password}) {
+            MainActivity main = signInAsGuest();
+            main.findViewById(item).performClick();
+            settle();
+            assertTrue(shown(main) instanceof DashBoard);
+            assertTrue(main.isFinishing());
+            assertTrue(follow(main) instanceof LoginActivity);
+        }
     }
 
     @Test
