@@ -64,8 +64,8 @@ public abstract class AppHarness {
     protected MainActivity signIn(String user, String password) throws Exception {
         final Activity login = startApp();
         assertTrue(login instanceof LoginActivity);
-        ((TextView) login.findViewById(R.id.acet_login_id)).setText(user);
-        ((TextView) login.findViewById(R.id.acet_password)).setText(password);
+        type(login, R.id.acet_login_id, user);
+        type(login, R.id.acet_password, password);
         login.findViewById(R.id.btn_sign_in).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
@@ -108,10 +108,28 @@ public abstract class AppHarness {
     }
 
     /** Lays a list out as on a phone screen, so its rows exist. */
-    protected static void layout(View view) {
+    public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Types the text into the field with this id. */
+    protected static void type(View parent, int id, String text) {
+        ((TextView) parent.findViewById(id)).setText(text);
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        type(screen.getWindow().getDecorView(), id, text);
+    }
+
+    /** The text the view with this id shows. */
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** Lets the clock run a second, so transitions and delayed posts finish. */

@@ -66,13 +66,7 @@ public class SearchResultAdapterTest extends ResultScreens {
      */
     @Test
     public void offerCellRevisesTheOffer() throws Exception {
-        JsonObject old = new JsonObject();
-        old.addProperty("STONEID", "S1001");
-        old.addProperty("OFFER", "46");
-        old.addProperty("O_GRATE", "1512.00");
-        old.addProperty("O_GAmount", "453.60");
-        old.addProperty("OfferStatus", "Pending");
-        account("member").getAsJsonArray("offers").add(old);
+        pendingOffer();
         MainActivity main = member();
         DiamondSearchResult pairs = openTile(main, 2);
         assertTrue(row(pairs, "S1003").findViewById(R.id.actv_offer_dsc_lbl).isClickable());

@@ -2,7 +2,6 @@ package pellavan.in.Jewelstar.fragment;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -61,7 +60,7 @@ public class ChangePasswordTest extends AppHarness {
 
         fill(form, "wrong1", "newpass1", "newpass1");
         assertEquals("Old password is incorrect", alertOnSubmit(form));
-        assertEquals("", ((TextView) form.findViewById(R.id.acet_old_password)).getText().toString());
+        assertEquals("", text(form, R.id.acet_old_password));
         assertEquals("member123", shop.data.getAsJsonObject("accounts").getAsJsonObject("member").get("Password").getAsString());
 
         // the password was changed elsewhere: the session is refused and the app signs out
@@ -86,12 +85,8 @@ public class ChangePasswordTest extends AppHarness {
     }
 
     private static void fill(View form, String old, String next, String confirm) {
-        ((TextView) form.findViewById(R.id.acet_old_password)).setText(old);
-        ((TextView) form.findViewById(R.id.acet_new_password)).setText(next);
-        ((TextView) form.findViewById(R.id.acet_confirm_password)).setText(confirm);
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
+        type(form, R.id.acet_old_password, old);
+        type(form, R.id.acet_new_password, next);
+        type(form, R.id.acet_confirm_password, confirm);
     }
 }

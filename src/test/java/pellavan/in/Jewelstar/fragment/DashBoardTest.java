@@ -1,7 +1,6 @@
 package pellavan.in.Jewelstar.fragment;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -46,7 +45,7 @@ public class DashBoardTest extends AppHarness {
                 R.drawable.ic_offer, R.drawable.ic_offer_list, R.drawable.ic_my_cart, R.drawable.ic_my_confirmation,
                 R.drawable.ic_saved_search, R.drawable.ic_contact_detail), tiles(main));
         RecyclerView grid = (RecyclerView) shown(main).getView().findViewById(R.id.rv_dashborditem);
-        assertEquals("2", ((TextView) grid.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.actv_text_count)).getText().toString());
+        assertEquals("2", text(grid.findViewHolderForAdapterPosition(5).itemView, R.id.actv_text_count));
 
         SharedPreferenceUtility preferences = ApplicationLoader.getAppLoader().getPreferencesUtility();
         assertTrue(preferences.getMasterDataResponse().contains("MILKYMAST"));

@@ -3,9 +3,7 @@ package pellavan.in.Jewelstar.fragment;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,14 +37,7 @@ public class DiamondSearchResultTest extends ResultScreens {
 
         hold("cart", "S1005", "S1017");
         hold("confirmations", "S1009");
-        JsonObject offer = new JsonObject();
-        offer.addProperty("STONEID", "S1001");
-        offer.addProperty("OFFER", "46");
-        offer.addProperty("O_GRATE", "1512.00");
-        offer.addProperty("O_GAmount", "453.60");
-        offer.addProperty("OfferStatus", "Pending");
-        offer.addProperty("OFFERDATETIME", "01-03-2025 10:00");
-        account("member").getAsJsonArray("offers").add(offer);
+        pendingOffer().addProperty("OFFERDATETIME", "01-03-2025 10:00");
 
         expectList(main, 1, "New Arrivals", asList("S1002", "S1008", "S1014", "S1020", "S1025", "S1028"), ADD);
         expectList(main, 2, "Pair Stones", asList("S1003", "S1004", "S1011", "S1012", "S1015", "S1016"), ADD);
@@ -75,7 +66,7 @@ public class DiamondSearchResultTest extends ResultScreens {
     }
 
     private static String title(MainActivity main) {
-        return ((TextView) main.findViewById(R.id.actv_toolbar_title)).getText().toString();
+        return text(main, R.id.actv_toolbar_title);
     }
 
     /** J16: totals follow the selection (figures worked out from stubs/shop-data.json). */

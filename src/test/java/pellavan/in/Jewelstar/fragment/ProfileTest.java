@@ -116,13 +116,9 @@ public class ProfileTest extends AppHarness {
         return error == null ? null : error.toString();
     }
 
-    private static void type(View screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
     private static java.util.List<String> texts(View screen, int... ids) {
         java.util.List<String> texts = new java.util.ArrayList<>();
-        for (int id : ids) texts.add(((TextView) screen.findViewById(id)).getText().toString());
+        for (int id : ids) texts.add(text(screen, id));
         return texts;
     }
 }

@@ -77,10 +77,6 @@ public abstract class ResultScreens extends AppHarness {
         screen.getView().findViewById(id).performClick();
     }
 
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** The result list, laid out tall enough that every row exists. */
     protected static RecyclerView list(Fragment screen) {
         RecyclerView rows = (RecyclerView) screen.getView().findViewById(R.id.rv_diamonds_list);
@@ -156,6 +152,18 @@ public abstract class ResultScreens extends AppHarness {
         List<String> ids = new ArrayList<>();
         for (JsonElement id : account("member").getAsJsonArray(list)) ids.add(id.getAsString());
         return ids;
+    }
+
+    /** A pending offer of 46 % on S1001 (1512.00 $/ct, 453.60 in all) among the member's offers, as made earlier. */
+    protected JsonObject pendingOffer() {
+        JsonObject offer = new JsonObject();
+        offer.addProperty("STONEID", "S1001");
+        offer.addProperty("OFFER", "46");
+        offer.addProperty("O_GRATE", "1512.00");
+        offer.addProperty("O_GAmount", "453.60");
+        offer.addProperty("OfferStatus", "Pending");
+        account("member").getAsJsonArray("offers").add(offer);
+        return offer;
     }
 
     protected void hold(String list, String... stoneIds) {

@@ -3,7 +3,6 @@ package pellavan.in.Jewelstar.fragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -58,7 +57,7 @@ public class SavesearchTest extends AppHarness {
         RecyclerView list = openList(main);
         assertEquals(Arrays.asList("Search Name : Round 1-2 ct", "Shape : R", "Carat : 1.00 - 2.00", "Color : F,G",
                 "Clarity : VS2,SI1"), visibleTexts(list.getChildAt(0)).subList(0, 5));
-        assertEquals("Search Name : Hearts", ((TextView) list.getChildAt(1).findViewById(R.id.tv_search_name)).getText().toString());
+        assertEquals("Search Name : Hearts", text(list.getChildAt(1), R.id.tv_search_name));
 
         list.getChildAt(0).findViewById(R.id.tv_search_name).performClick();
         Fragment results = waitFor(() -> shown(main) instanceof DiamondSearchResult ? shown(main) : null);

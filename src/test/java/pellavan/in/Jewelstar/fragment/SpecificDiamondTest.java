@@ -75,10 +75,6 @@ public class SpecificDiamondTest extends AppHarness {
         idle();
     }
 
-    private static void type(View form, int fieldId, String text) {
-        ((EditText) form.findViewById(fieldId)).setText(text);
-    }
-
     /** The stone ids the result screen lists, once it shows. */
     private List<String> results(MainActivity main) throws Exception {
         return ResultScreens.stoneIds(waitFor(() -> shown(main) instanceof DiamondSearchResult ? shown(main) : null));
@@ -97,7 +93,7 @@ public class SpecificDiamondTest extends AppHarness {
         pick(form, R.id.actv_bgm, "NO BGM");
         pick(form, R.id.actv_eyeclean, "100% EC");
         pick(form, R.id.actv_location, "INDIA", "HONG KONG");
-        assertEquals("INDIA,HONG KONG", ((TextView) form.findViewById(R.id.actv_location)).getText().toString());
+        assertEquals("INDIA,HONG KONG", text(form, R.id.actv_location));
         form.findViewById(R.id.ll_Submit_Search).performClick();
         // Round and oval, 0.50-1.50 ct, VVS2/VS1/VS2, cut EX: S1002, S1003, S1004, S1009; S1009 lies in the USA.
         assertEquals(Arrays.asList("S1002", "S1003", "S1004"), results(main));
@@ -203,7 +199,7 @@ public class SpecificDiamondTest extends AppHarness {
         form.findViewById(R.id.ll_round).performClick();
         pick(form, R.id.actv_location, "INDIA");
         pick(form, R.id.actv_location, "INDIA");
-        assertEquals("select", ((TextView) form.findViewById(R.id.actv_location)).getText().toString());
+        assertEquals("select", text(form, R.id.actv_location));
         form.findViewById(R.id.ll_Submit_Search).performClick();
         assertEquals(Arrays.asList("S1001", "S1002", "S1003", "S1004", "S1005", "S1006"), results(main));
     }

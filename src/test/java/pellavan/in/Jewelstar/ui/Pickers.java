@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import pellavan.in.Jewelstar.AppHarness;
 import pellavan.in.Jewelstar.R;
 
 import static org.junit.Assert.assertEquals;
@@ -85,9 +86,7 @@ public final class Pickers {
     }
 
     private static List<TextView> rowViews(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        AppHarness.layout(list);
         List<TextView> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) rows.add((TextView) list.getChildAt(i).findViewById(R.id.acctv_name));
         return rows;

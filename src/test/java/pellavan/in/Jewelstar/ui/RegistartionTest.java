@@ -41,7 +41,8 @@ public class RegistartionTest extends AppHarness {
         Activity reg = follow(login);
 
         // a taken user name is reported when the field loses focus
-        EditText user = type(reg, R.id.acet_user_name, "member");
+        type(reg, R.id.acet_user_name, "member");
+        EditText user = reg.findViewById(R.id.acet_user_name);
         user.requestFocus();
         reg.findViewById(R.id.acet_email).requestFocus();
         assertEquals("UserName is Already Available.", alertText());
@@ -181,16 +182,6 @@ public class RegistartionTest extends AppHarness {
     private static boolean alertShowing() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing();
-    }
-
-    private static EditText type(Activity screen, int id, String text) {
-        EditText field = screen.findViewById(id);
-        field.setText(text);
-        return field;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Signs in on the login screen shown and opens the screen it starts. */
