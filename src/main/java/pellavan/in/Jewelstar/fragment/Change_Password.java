@@ -120,6 +120,7 @@ public class Change_Password extends BaseFragment implements View.OnClickListene
                 System.out.println("Change Password Response ====" + response);
                 try {
                     progress.dismiss();
+                    if (getBaseActivity() == null || !isAdded()) return;
                     if (new JSONObject(response).getString(StaticDataUtility.SUCCESS).equals("1")) {
                         logoutMe();
                     } else if (new JSONObject(response).has(StaticDataUtility.RESULT)) {
@@ -143,8 +144,9 @@ public class Change_Password extends BaseFragment implements View.OnClickListene
             @Override
             public void onErrorResponse(VolleyError error) {
                 progress.dismiss();
+                if (getBaseActivity() == null || !isAdded()) return;
                 if (error instanceof TimeoutError) {
-                    CommonUtility.commomAlert(activity, getString(R.string.ok), error.getMessage(), "", false, false);
+                    CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.no_internet), "", false, false);
                 } else {
                     CommonUtility.showSomethingWentWrongDialog(activity, "ChangePassword -- changePassword -- onErrorResponse --> ", error);
                 }

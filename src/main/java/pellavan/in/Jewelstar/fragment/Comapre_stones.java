@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
@@ -167,7 +166,7 @@ public class Comapre_stones extends BaseFragment {
         tv_depth = (AppCompatTextView) diamondComparedetails.findViewById(R.id.tv_depth);
 
 
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        new Runnable() {
             @Override
             public void run() {
 
@@ -207,7 +206,7 @@ public class Comapre_stones extends BaseFragment {
 
 
             }
-        });
+        }.run();
 
         if (NetworkStatus.getConnectivityStatusString(activity)) {
 
@@ -273,6 +272,7 @@ public class Comapre_stones extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(response);
                     String success = jsonObject.optString(SUCCESS);
                     progress.dismiss();
+                    if (getBaseActivity() == null || !isAdded()) return;
                     if (success.equals("1")) {
                         if (jsonObject.getJSONArray(RESULT).length() > 0) {
 
@@ -348,9 +348,10 @@ public class Comapre_stones extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progress.dismiss();
+                if (getBaseActivity() == null || !isAdded()) return;
 
                 if (error instanceof TimeoutError) {
-                    CommonUtility.commomAlert(activity, getString(R.string.ok), error.getMessage(), "", false, false);
+                    CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.no_internet), "", false, false);
                 } else {
                     CommonUtility.showSomethingWentWrongDialog(activity, "CustomLogger -- DiamondDetail -- stoneDetails -- onErrorResponse -->", error);
                 }
@@ -362,7 +363,7 @@ public class Comapre_stones extends BaseFragment {
                 params.put(LoginName, ApplicationLoader.getAppLoader().getPreferencesUtility().getLoginID());
                 params.put(Password, ApplicationLoader.getAppLoader().getPreferencesUtility().getPasssword());
                 params.put("StoneList", stone_id);
-                CommonUtility.Log("COMPAREPARA", params.toString());
+                CommonUtility.Log("COMPAREPARA", params.keySet().toString());
                 return params;
             }
         };

@@ -188,7 +188,8 @@ public class ContactDetail extends BaseFragment implements View.OnClickListener 
                         public void run() {
                             Intent followIntent = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("fb://profile/@samplegems"));
-                            startActivity(followIntent);
+                            if (getBaseActivity() != null && isAdded())
+                                startActivity(followIntent);
                         }
                     }, 2000);
                 } catch (Exception e) {
@@ -226,7 +227,8 @@ public class ContactDetail extends BaseFragment implements View.OnClickListener 
                         public void run() {
                             Intent followIntent = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("https://www.linkedin.com/company/samplegems"));
-                            startActivity(followIntent);
+                            if (getBaseActivity() != null && isAdded())
+                                startActivity(followIntent);
                         }
                     }, 2000);
                 } catch (Exception e) {

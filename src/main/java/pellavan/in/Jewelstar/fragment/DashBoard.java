@@ -300,8 +300,9 @@ public class DashBoard extends BaseFragment implements View.OnClickListener{
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getBaseActivity() == null || !DashBoard.this.isAdded()) return;
                 if (error instanceof TimeoutError) {
-                    CommonUtility.commomAlert(activity, getString(R.string.ok), error.getMessage(), "", false, false);
+                    CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.no_internet), "", false, false);
                 } else {
                     CommonUtility.showSomethingWentWrongDialog(activity, "Count -- dashboardcpunt -- onErrorResponse --> ", error);
                 }
@@ -645,6 +646,7 @@ public class DashBoard extends BaseFragment implements View.OnClickListener{
                     public void onErrorResponse(VolleyError error) {
                         progress.dismiss();
                         preferenceUtility.setMasterDataResponse("");
+                        if (getBaseActivity() == null || !DashBoard.this.isAdded()) return;
                         if (isShown.equals(getString(R.string.no))) {
                             CommonUtility.showSomethingWentWrongDialog(activity, "CustomLogger -- DashBoard -- getProfileData -- onErrorResponse --> ", error);
                         }
@@ -699,6 +701,7 @@ public class DashBoard extends BaseFragment implements View.OnClickListener{
                         if (finalProgress != null) {
                             finalProgress.dismiss();
                         }
+                        if (getBaseActivity() == null || !DashBoard.this.isAdded()) return;
                         try {
 
                             String message = "";
@@ -783,6 +786,7 @@ public class DashBoard extends BaseFragment implements View.OnClickListener{
                 if (finalProgress != null) {
                     finalProgress.dismiss();
                 }
+                if (getBaseActivity() == null || !DashBoard.this.isAdded()) return;
                 CommonUtility.commomAlert(getContext(), getString(R.string.ok), getContext().getString(R.string.went_wrong), "", false, false);
             }
         }) {

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -37,7 +38,6 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
@@ -169,7 +169,7 @@ public class DiamondDetail extends BaseFragment implements View.OnClickListener 
             }
         });
 
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        new Runnable() {
             @Override
             public void run() {
                 actv_stone_id = (AppCompatTextView) diamonddetails.findViewById(R.id.actv_stone_id);
@@ -208,7 +208,7 @@ public class DiamondDetail extends BaseFragment implements View.OnClickListener 
                 actv_eyeclean = (AppCompatTextView) diamonddetails.findViewById(R.id.actv_eyeclean);
                 actv_key_to_symbol = (AppCompatTextView) diamonddetails.findViewById(R.id.actv_key_to_symbol);
             }
-        });
+        }.run();
 
 
         aciv_download = (AppCompatImageView) diamonddetails.findViewById(R.id.aciv_download);
@@ -339,6 +339,7 @@ public class DiamondDetail extends BaseFragment implements View.OnClickListener 
                 JSONObject object;
                 try {
                     progress.dismiss();
+                    if (getBaseActivity() == null || !isAdded()) return;
                     object = new JSONObject(response);
                     if (object.getString(StaticDataUtility.SUCCESS).equals("1")) {
                         if (object.getJSONArray(StaticDataUtility.RESULT).length() > 0) {
@@ -410,7 +411,7 @@ public class DiamondDetail extends BaseFragment implements View.OnClickListener 
                             movie_url = object.optString("VideoLink");
                             CommonUtility.Log("movie_url", movie_url);
 
-                            certificate_url = iscerti.isEmpty() ? "" : "http://docs.google.com/viewer?embedded=true&url=" + iscerti;
+                            certificate_url = iscerti.isEmpty() ? "" : "http://docs.google.com/viewer?embedded=true&url=" + Uri.encode(iscerti);
                             CommonUtility.Log("certipath", certificate_url);
 
                             aciv_image.performClick();
@@ -431,8 +432,9 @@ public class DiamondDetail extends BaseFragment implements View.OnClickListener 
             @Override
             public void onErrorResponse(VolleyError error) {
                 progress.dismiss();
+                if (getBaseActivity() == null || !isAdded()) return;
                 if (error instanceof TimeoutError) {
-                    CommonUtility.commomAlert(activity, getString(R.string.ok), error.getMessage(), "", false, false);
+                    CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.no_internet), "", false, false);
                 } else {
                     CommonUtility.showSomethingWentWrongDialog(activity, "CustomLogger -- DiamondDetail -- stoneDetails -- onErrorResponse -->", error);
                 }

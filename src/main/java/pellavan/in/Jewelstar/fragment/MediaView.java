@@ -3,6 +3,7 @@ package pellavan.in.Jewelstar.fragment;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -110,7 +111,7 @@ public class MediaView extends BaseFragment implements View.OnClickListener{
         ll_media_down_share.setVisibility(View.GONE);
 
         // This dialog is dismissed by the WebViewClient callbacks in setImageVideoCert once a page
-        // loads, or at once when there is no media or the request fails.
+        // loads, or at once when there is no media, the request fails or its reply can't be handled.
         progress = new CustomProgressDialog(activity).setStyle(CustomProgressDialog.Style.SPIN_INDETERMINATE)
                 .setDimAmount(0.5f)
                 .show();
@@ -146,7 +147,7 @@ public class MediaView extends BaseFragment implements View.OnClickListener{
             progressView.setVisibility(View.GONE);
             wv_media_loader.setVisibility(View.VISIBLE);
             if (type.equals(getString(R.string.certificate))){
-                strMediaUrl = "https://docs.google.com/viewer?embedded=true&url="+strMediaUrl;
+                strMediaUrl = "https://docs.google.com/viewer?embedded=true&url="+Uri.encode(strMediaUrl);
             }
 
             WebSettings webSettings = wv_media_loader.getSettings();
@@ -230,6 +231,8 @@ public class MediaView extends BaseFragment implements View.OnClickListener{
                                 }
                             }
                         } catch (Exception e) {
+                            progress.dismiss();
+                            progressView.setVisibility(View.GONE);
                             System.out.println("CustomLogger -- Dashboard -- getProfileData -- onResponse --> " + e.getMessage());
                         }
 

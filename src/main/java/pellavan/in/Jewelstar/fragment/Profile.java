@@ -97,15 +97,15 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
     /**
      * Each lookup pick is held as a pair, such as countryCode and strCountryCode, and the popup
      * item handlers always assign both together. An empty string means nothing has been picked.
-     * fillProfile sets only the visible text, so these codes stay empty until the user picks from
-     * a popup.
+     * fillProfile starts them from the stored profile, so a submit without new picks keeps it.
      */
     private String strCountryCode = "", bussiness_image_name = "", countryCode = "", stateCode = "", strStateCode = "",
             cityCode = "", zipCode = "", strCityCode = "", strZipCode = "", strGender="";
     private String strBusinesstypeCode = "", businessCode = "";
     /**
-     * Each lookup list is replaced wholesale by a successful response. The click handlers open a
-     * popup only when the matching list is non-empty.
+     * Each lookup list is replaced wholesale by a successful response. The country and business
+     * type taps open a popup only when their list is non-empty; the state, city and zip replies
+     * open theirs when they hold entries.
      */
     private ArrayList<CountryFillData> country_data = new ArrayList<>();
     private ArrayList<CountryFillData> bussinesstype_data = new ArrayList<>();
@@ -356,17 +356,14 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
                         changeProfile();
                 } else CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.no_internet), "", false, false);
                 break;
-            // Lookup popups open only when their list already holds data.
+            // Country and business type popups open only when their list already holds data.
             case R.id.tv_businesstype:
                 if (business_data.size() > 0)
                     setPopupForBusinesstypeKnowus(getString(R.string.businesstype), business_data);
                 break;
             case R.id.tv_city:
-                // getCity replaces city_data when its response arrives. The size check below sees
-                // the list as it is at this moment.
+                // getCity replaces city_data when its response arrives and opens the popup with it.
                 getCity();
-                if (city_data.size() > 0)
-                    setPopupForCity(getString(R.string.city), city_data);
                 break;
             case R.id.tv_country:
                 if (country_data.size() > 0)
@@ -376,17 +373,15 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
                 setPopupForGender(getString(R.string.gender), arraygender);
                 break;
             case R.id.tv_state:
-                // The state request carries the country code picked so far.
+                // The state request carries the country code picked so far; its reply opens the
+                // popup.
                 getState();
-                if (state_data.size() > 0)
-                    setPopupForState(getString(R.string.state), state_data);
                 break;
             case R.id.tv_zipcode:
 
-                // The zip request carries the city code picked so far.
+                // The zip request carries the city code picked so far; its reply opens the
+                // popup.
                 getZipCode();
-                if (zip_data.size() > 0)
-                    setPopupForZip(getString(R.string.zipcode), zip_data);
                 break;
         }
     }
@@ -1050,8 +1045,8 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
     }
 
     /**
-     * Sends CON_CODE from strCountryCode, which stays empty until a country is picked in the
-     * popup. On success, state_data is replaced.
+     * Sends CON_CODE from strCountryCode, the stored or last picked country. On success,
+     * state_data is replaced and, when it holds entries, shown in the state popup.
      */
     private void getState() {
 
@@ -1065,6 +1060,8 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
                         if (new JSONObject(response).getJSONArray(StaticDataUtility.RESULT) != null) {
                             state_data = CommonUtility.parseDataState(object.getJSONArray(StaticDataUtility.RESULT));
                             Log.d("", "" + String.valueOf(country_data));
+                            if (state_data.size() > 0)
+                                setPopupForState(getString(R.string.state), state_data);
                         }
                     } else if (new JSONObject(response).has(StaticDataUtility.RESULT)) {
                         String message = new JSONObject(response).optString(StaticDataUtility.RESULT);
@@ -1094,7 +1091,8 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
     }
 
     /**
-     * Sends CITY_CODE from strCityCode. On success, zip_data is replaced.
+     * Sends CITY_CODE from strCityCode. On success, zip_data is replaced and, when it holds
+     * entries, shown in the zip popup.
      */
     private void getZipCode() {
 
@@ -1108,6 +1106,8 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
                         if (new JSONObject(response).getJSONArray(StaticDataUtility.RESULT) != null) {
                             zip_data = CommonUtility.parseDataZip(object.getJSONArray(StaticDataUtility.RESULT));
                             Log.d("", "" + String.valueOf(country_data));
+                            if (zip_data.size() > 0)
+                                setPopupForZip(getString(R.string.zipcode), zip_data);
                         }
                     } else if (new JSONObject(response).has(StaticDataUtility.RESULT)) {
                         String message = new JSONObject(response).optString(StaticDataUtility.RESULT);
@@ -1136,7 +1136,8 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
     }
 
     /**
-     * Sends the picked country and state codes. On success, city_data is replaced.
+     * Sends the picked country and state codes. On success, city_data is replaced and, when it
+     * holds entries, shown in the city popup.
      */
     private void getCity() {
         StringRequest change_profile = new StringRequest(Request.Method.POST, StaticDataUtility.URL.concat(StaticDataUtility.Bindcity), new Response.Listener<String>() {
@@ -1149,6 +1150,8 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
                         if (new JSONObject(response).getJSONArray(StaticDataUtility.RESULT) != null) {
                             city_data = CommonUtility.parseDataCity(object.getJSONArray(StaticDataUtility.RESULT));
                             Log.d("", "" + String.valueOf(country_data));
+                            if (city_data.size() > 0)
+                                setPopupForCity(getString(R.string.city), city_data);
                         }
                     } else if (new JSONObject(response).has(StaticDataUtility.RESULT)) {
                         String message = new JSONObject(response).optString(StaticDataUtility.RESULT);
@@ -1345,8 +1348,8 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
 
                 try {
                     if (new JSONObject(response).getString(StaticDataUtility.SUCCESS).equals("1")) {
-                        // Codes are not read here. The lookup codes stay empty until the user
-                        // picks from a popup.
+                        // The stored lookup codes are read as well, so a submit without new picks
+                        // posts them back unchanged.
                         JSONObject jsonObject = new JSONObject(response).getJSONArray(StaticDataUtility.RESULT).getJSONObject(0);
 
                         // optString returns "" for a missing key, so absent fields leave the
@@ -1385,8 +1388,9 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
                         else if(data.equals("F"))
                             tv_gender.setText("Female");
                         else tv_gender.setText("Male");
+                        strGender = data.equals("") ? "" : tv_gender.getText().toString();
 
-                        // Country, state and city fill only the display text, and an empty value
+                        // Country, state and city names fill the display text, and an empty value
                         // shows "Select".
                         data = jsonObject.optString(StaticDataUtility.Country);
                         if (data.equals(""))
@@ -1413,9 +1417,19 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
                         data = jsonObject.optString(StaticDataUtility.PinCode);
                         acet_zipcode.setText((data == null || data.equals("")) ? "" : data);
 
+                        countryCode = jsonObject.optString(StaticDataUtility.CON_CODE);
+                        strCountryCode = countryCode;
+                        stateCode = jsonObject.optString(StaticDataUtility.REG_CODE);
+                        strStateCode = stateCode;
+                        cityCode = jsonObject.optString(StaticDataUtility.CITY_CODE);
+                        strCityCode = cityCode;
+                        businessCode = jsonObject.optString(StaticDataUtility.BusinessType);
+                        strBusinesstypeCode = businessCode;
+
                         progress.dismiss();
                     } else {
                         progress.dismiss();
+                        if (getBaseActivity() == null || !isAdded()) return;
                         if (new JSONObject(response).has(StaticDataUtility.RESULT)) {
                             String message = new JSONObject(response).optString(StaticDataUtility.RESULT);
                             if (message.equals(getString(R.string.invalid_password)))
@@ -1433,10 +1447,11 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
             @Override
             public void onErrorResponse(VolleyError error) {
                 progress.dismiss();
-                // A timeout shows Volley's own message. Any other error goes to the generic
+                if (getBaseActivity() == null || !isAdded()) return;
+                // A timeout shows the no-connection message. Any other error goes to the generic
                 // dialog.
                 if (error instanceof TimeoutError)
-                    CommonUtility.commomAlert(activity, getString(R.string.ok), error.getMessage(), "", false, false);
+                    CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.no_internet), "", false, false);
                 else
                     CommonUtility.showSomethingWentWrongDialog(activity, "Profile -- fillProfile -- onErrorResponse --> ", error);
             }

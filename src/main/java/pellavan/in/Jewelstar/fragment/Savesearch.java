@@ -117,6 +117,7 @@ public class Savesearch extends BaseFragment {
                 if (progress != null) {
                     progress.dismiss();
                 }
+                if (getBaseActivity() == null || !isAdded()) return;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // optString gives "" when success is missing, so any value other than "1" is
@@ -151,6 +152,7 @@ public class Savesearch extends BaseFragment {
                 if (progress != null) {
                     progress.dismiss();
                 }
+                if (getBaseActivity() == null || !isAdded()) return;
                 CommonUtility.commomAlert(getContext(), getContext().getString(R.string.ok)
                         , getContext().getString(R.string.went_wrong), "", false, false);
             }

@@ -117,6 +117,7 @@ public class Savesearch_fragment extends BaseFragment {
                         System.out.println(getClass().getSimpleName() + ":Response" + response);
                         if (progress != null)
                             progress.dismiss();
+                        if (getBaseActivity() == null || !isAdded()) return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.optString(StaticDataUtility.SUCCESS).equals("1")) {
@@ -142,6 +143,7 @@ public class Savesearch_fragment extends BaseFragment {
                     public void onErrorResponse(VolleyError error) {
                         if (progress != null)
                             progress.dismiss();
+                        if (getBaseActivity() == null || !isAdded()) return;
                         CommonUtility.commomAlert(getContext(), getContext().getString(R.string.ok), getContext().getString(R.string.went_wrong), "", false, false);
 
                     }

@@ -8,15 +8,15 @@ import org.junit.Test;
 import java.util.concurrent.Callable;
 
 import pellavan.in.Jewelstar.ApplicationLoader;
-import pellavan.in.Jewelstar.AppHarness;
 import pellavan.in.Jewelstar.R;
 import pellavan.in.Jewelstar.ui.LoginActivity;
 import pellavan.in.Jewelstar.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class ChangePasswordTest extends AppHarness {
+public class ChangePasswordTest extends ResultScreens {
 
     @Test
     public void changesThePasswordAndSignsInWithTheNewOneOnly() throws Exception {
@@ -68,6 +68,22 @@ public class ChangePasswordTest extends AppHarness {
         fill(form, "changed1", "newpass1", "newpass1");
         assertEquals("Invalid user name or password", alertOnSubmit(form));
         assertTrue(follow(main) instanceof LoginActivity);
+    }
+
+    /** Going back before the reply or the failure arrives: it finds no screen and is dropped, the spinner closed. */
+    @Test
+    public void answerAfterGoingBackIsDropped() throws Exception {
+        MainActivity main = member();
+        fill(openChangePassword(main), "member123", "newpass1", "newpass1");
+        shown(main).getView().findViewById(R.id.acbtn_submit).performClick();
+        back(main);
+        assertEquals("newpass1", account("member").get("Password").getAsString());
+        shop.stop();
+        fill(openChangePassword(main), "newpass1", "newpass2", "newpass2");
+        shown(main).getView().findViewById(R.id.acbtn_submit).performClick();
+        back(main);
+        assertFalse(progressShowing());
+        assertTrue(shown(main) instanceof DashBoard);
     }
 
     private View openChangePassword(MainActivity main) {

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import pellavan.in.Jewelstar.R;
 import pellavan.in.Jewelstar.ui.MainActivity;
@@ -49,6 +50,8 @@ public class ComapreStonesTest extends StoneScreens {
         assertEquals(media("diamond.png"), loaded(view, R.id.wv_Stone1Img));
         assertTrue(visible(view, R.id.aciv_image_not_availabletwo));
         assertFalse(visible(view, R.id.wv_Stone2Img) || progressShowing());
+        // the request's log line names its parameters, not the password
+        assertFalse(ShadowLog.getLogsForTag("COMPAREPARA").get(0).msg.contains("member123"));
     }
 
     /** None or one stone selected: the result screen says so; a stone sold meanwhile: the service's refusal, OK goes back. */
@@ -71,5 +74,17 @@ public class ComapreStonesTest extends StoneScreens {
         pressAlertOk();
         settle();
         assertTrue(shown(main) instanceof DiamondSearchResult);
+    }
+
+    /** Going back before CompareStone answers: its refusal finds no screen and is dropped. */
+    @Test
+    public void answerAfterGoingBackIsDropped() throws Exception {
+        MainActivity main = counting(signIn("member", "member123"));
+        Fragment results = results(main, 1);
+        select(results, "S1002", "S1008");
+        sell("S1008");
+        results.getView().findViewById(R.id.ll_comparestone).performClick();
+        back(main);
+        assertFalse(progressShowing());
     }
 }

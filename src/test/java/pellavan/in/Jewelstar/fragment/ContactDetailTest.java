@@ -28,11 +28,7 @@ public class ContactDetailTest extends AppHarness {
     @Test
     public void eachContactSendsItsIntent() throws Exception {
         MainActivity main = signIn("member", "member123");
-        PackageInfo facebook = new PackageInfo();
-        facebook.packageName = "com.facebook.katana";
-        facebook.applicationInfo = new ApplicationInfo();
-        facebook.applicationInfo.packageName = facebook.packageName;
-        shadowOf(main.getPackageManager()).installPackage(facebook);
+        installFacebook(main);
         View contacts = openContacts(main);
 
         assertEquals("tel:+910000000001", tap(main, contacts, R.id.acet_call1).getData().toString());
@@ -80,6 +76,27 @@ public class ContactDetailTest extends AppHarness {
         pressAlertOk();
         assertTrue(shadowOf(main).getNextStartedActivity().getData().toString().startsWith("https://www.facebook.com/"));
         assertEquals("http://instagram.com/samplegems", tap(main, contacts, R.id.acet_instagram_send).getData().toString());
+    }
+
+    /** Going back right after a Facebook or LinkedIn tap: the page opens, the second start due 2 s later is dropped. */
+    @Test
+    public void leavingRightAfterTheTapOpensOnlyThePage() throws Exception {
+        MainActivity main = signIn("member", "member123");
+        installFacebook(main);
+        for (int target : new int[]{R.id.acet_facebook_send, R.id.acet_linkedin_send}) {
+            assertEquals("https", tap(main, openContacts(main), target).getData().getScheme());
+            main.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
+    }
+
+    private static void installFacebook(MainActivity main) {
+        PackageInfo facebook = new PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        facebook.applicationInfo = new ApplicationInfo();
+        facebook.applicationInfo.packageName = facebook.packageName;
+        shadowOf(main.getPackageManager()).installPackage(facebook);
     }
 
     private View openContacts(MainActivity main) {

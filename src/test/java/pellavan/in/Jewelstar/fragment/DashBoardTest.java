@@ -6,22 +6,24 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import pellavan.in.Jewelstar.AppHarness;
 import pellavan.in.Jewelstar.ApplicationLoader;
 import pellavan.in.Jewelstar.R;
 import pellavan.in.Jewelstar.ui.MainActivity;
 import pellavan.in.Jewelstar.util.SharedPreferenceUtility;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class DashBoardTest extends AppHarness {
+public class DashBoardTest extends ResultScreens {
 
     /** The tile images in the dashboard's order. */
     private List<Integer> tiles(MainActivity main) {
@@ -67,5 +69,20 @@ public class DashBoardTest extends AppHarness {
         version.addProperty("VERSION", "14.0");
         signIn("member", "member123");
         assertEquals("New Update Available", alertText());
+    }
+
+    /** The app is closed while the cart loads: the failure that follows finds no dashboard and is dropped. */
+    @Test
+    public void listFailureAfterTheScreenIsGoneIsDropped() throws Exception {
+        MainActivity main = member();
+        shop.stop();
+        tiles(main);
+        ((RecyclerView) shown(main).getView().findViewById(R.id.rv_dashborditem)).findViewHolderForAdapterPosition(5).itemView.performClick();
+        main.onBackPressed();
+        // the system then destroys the closed screen, through the controller the harness opened it with
+        ActivityController<?> system = ReflectionHelpers.getField(shadowOf(main), "controller");
+        system.pause().stop().destroy();
+        replies();
+        assertFalse(progressShowing());
     }
 }

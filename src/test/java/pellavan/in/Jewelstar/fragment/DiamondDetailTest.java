@@ -44,7 +44,7 @@ public class DiamondDetailTest extends StoneScreens {
         view.findViewById(R.id.aciv_360movie).performClick();
         assertEquals(media("diamond360.html"), loaded(view, R.id.cwv_digital_diamond));
         view.findViewById(R.id.aciv_certifi).performClick();
-        assertTrue(loaded(view, R.id.cwv_digital_diamond).endsWith("url=" + media("certificate.png")));
+        assertTrue(loaded(view, R.id.cwv_digital_diamond).endsWith("url=" + Uri.encode(media("certificate.png"))));
         view.findViewById(R.id.aciv_image).performClick();
         assertTrue(visible(view, R.id.aciv_download) && visible(view, R.id.aciv_share));
 
@@ -125,5 +125,14 @@ public class DiamondDetailTest extends StoneScreens {
         pressAlertOk();
         settle();
         assertTrue(shown(main) instanceof DiamondSearchResult);
+    }
+
+    /** Going back before GetStoneInfo answers: the reply finds no screen and is dropped. */
+    @Test
+    public void answerAfterGoingBackIsDropped() throws Exception {
+        MainActivity main = counting(signIn("member", "member123"));
+        row(results(main, 1), "S1002").findViewById(R.id.actv_stone_id).performClick();
+        back(main);
+        assertFalse(progressShowing());
     }
 }

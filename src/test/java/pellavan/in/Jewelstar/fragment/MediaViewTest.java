@@ -1,5 +1,6 @@
 package pellavan.in.Jewelstar.fragment;
 
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
@@ -46,7 +47,7 @@ public class MediaViewTest extends StoneScreens {
         assertEquals(media("diamond360.html"), loaded(view, R.id.wv_media_loader));
         back(main, results);
         view = open(main, results, "S1002", R.id.actv_certificate);
-        assertTrue(loaded(view, R.id.wv_media_loader).endsWith("url=" + media("certificate.png")));
+        assertTrue(loaded(view, R.id.wv_media_loader).endsWith("url=" + Uri.encode(media("certificate.png"))));
     }
 
     /** Granting the prompt that opens with the media view only records the answer: nothing is saved or shared. */
@@ -71,5 +72,15 @@ public class MediaViewTest extends StoneScreens {
         settle();
         assertEquals(main.getString(R.string.went_wrong), alertText());
         assertFalse(visible(shown(main).getView(), R.id.progress_view) || progressShowing());
+    }
+
+    /** Going back before the service answers: the blocking dialog still closes. */
+    @Test
+    public void answerAfterGoingBackClosesTheDialog() throws Exception {
+        MainActivity main = counting(signIn("member", "member123"));
+        Fragment results = results(main, 1);
+        row(results, "S1002").findViewById(R.id.actv_image).performClick();
+        back(main);
+        assertFalse(progressShowing());
     }
 }

@@ -4,27 +4,29 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-import pellavan.in.Jewelstar.AppHarness;
 import pellavan.in.Jewelstar.R;
 import pellavan.in.Jewelstar.ui.LoginActivity;
 import pellavan.in.Jewelstar.ui.MainActivity;
 import pellavan.in.Jewelstar.ui.Pickers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ProfileTest extends AppHarness {
+public class ProfileTest extends ResultScreens {
 
     private static final int[] SHOWN = {R.id.acet_first_name, R.id.acet_email, R.id.tv_gender, R.id.tv_country,
             R.id.tv_state, R.id.tv_city, R.id.acet_zipcode, R.id.tv_businesstype};
@@ -93,6 +95,40 @@ public class ProfileTest extends AppHarness {
         int showing = 0;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing()) showing++;
         assertEquals(1, showing);
+    }
+
+    /** State, city and zip lists come with the reply to the first tap, for the places picked so far or stored. */
+    @Test
+    public void dependentPickersOpenOnTheFirstTapWithTheCurrentList() throws Exception {
+        MainActivity main = signIn("member", "member123");
+        View profile = openProfile(main);
+        View states = tapOnce(profile, R.id.tv_state);
+        Pickers.assertRows(states, "GUJARAT", "MAHARASHTRA");
+        Pickers.pick(states, "MAHARASHTRA");
+        Pickers.assertRows(tapOnce(profile, R.id.tv_city), "MUMBAI");
+        Pickers.choose(profile.findViewById(R.id.tv_country), "USA");
+        Pickers.assertRows(tapOnce(profile, R.id.tv_state), "NEW YORK", "CALIFORNIA");
+    }
+
+    /** Going back before the profile loads: the refusal of a stale session finds no screen and is dropped. */
+    @Test
+    public void answerAfterGoingBackIsDropped() throws Exception {
+        MainActivity main = member();
+        account("member").addProperty("Password", "changed1");
+        main.findViewById(R.id.actv_drawer_profile).performClick();
+        back(main);
+        assertFalse(progressShowing());
+    }
+
+    /** Taps a picker once and returns the popup that its reply opens. */
+    private View tapOnce(View profile, int picker) throws Exception {
+        final PopupWindow before = latestPopup();
+        profile.findViewById(picker).performClick();
+        return waitFor(() -> latestPopup() != before && latestPopup().isShowing() ? latestPopup() : null).getContentView();
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private View openProfile(MainActivity main) throws Exception {

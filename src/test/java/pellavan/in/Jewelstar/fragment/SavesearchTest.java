@@ -11,13 +11,13 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-import pellavan.in.Jewelstar.AppHarness;
 import pellavan.in.Jewelstar.R;
 import pellavan.in.Jewelstar.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
-public class SavesearchTest extends AppHarness {
+public class SavesearchTest extends ResultScreens {
 
     private JsonArray saved() {
         return shop.data.getAsJsonObject("accounts").getAsJsonObject("member").getAsJsonArray("savedSearches");
@@ -91,5 +91,23 @@ public class SavesearchTest extends AppHarness {
         MainActivity main = signIn("member", "member123");
         openList(main).getChildAt(0).findViewById(R.id.img_search).performClick();
         assertEquals("No stones match this search", alertText());
+    }
+
+    /** Going back before the list or the failure arrives: it finds no screen and is dropped, the spinner closed. */
+    @Test
+    public void answerAfterGoingBackIsDropped() throws Exception {
+        MainActivity main = member();
+        openAndGoBack(main);
+        shop.stop();
+        openAndGoBack(main);
+        assertFalse(progressShowing());
+    }
+
+    /** Taps the saved searches tile and goes back before its answer is handled. */
+    private void openAndGoBack(MainActivity main) throws Exception {
+        RecyclerView tiles = (RecyclerView) shown(main).getView().findViewById(R.id.rv_dashborditem);
+        layout(tiles);
+        tiles.findViewHolderForAdapterPosition(7).itemView.performClick();
+        back(main);
     }
 }
