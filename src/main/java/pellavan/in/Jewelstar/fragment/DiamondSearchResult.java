@@ -131,7 +131,8 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
 
     /**
      * The instance is retained across configuration changes, so fields like tag and masters_list
-     * survive a rotation. gDetector feeds this fragment's onFling from the popup touches.
+     * survive a rotation; onCreateView takes the new activity. gDetector feeds this fragment's
+     * onFling from the popup touches.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -186,6 +187,7 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        activity = getBaseActivity();
         try {
             main_bundle = getArguments();
             if (main_bundle != null && main_bundle.containsKey(StaticDataUtility.ResultArrayList)) {
@@ -386,9 +388,8 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
             ll_available.setVisibility(View.VISIBLE);
             ll_Offer.setVisibility(View.GONE);
         }
-        // An adapter is only built when the incoming list has items. With a missing or empty list,
-        // result_adapter stays as it was before this call and the list shows nothing.
-        if (masters_list != null && masters_list.size() > 0) {
+        // An empty incoming list still gets an adapter, so the actions find no selection.
+        if (masters_list != null) {
             result_adapter = new SearchResultAdapter(activity, masters_list, tag, onChangeCurrentFragment(), aciv_select_all, actv_textselect_all, actv_selectstone);
             result_adapter.setOnItemClickListener(new SearchResultAdapter.OnItemClickListener() {
                 @Override
@@ -904,7 +905,8 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
      * with view-only access only gets a contact message. Otherwise a selection holding any
      * memo-type stone gets a "Stones in Memo" notice, and every other selection gets a
      * Confirm/Cancel dialog. If the flag is anything else, including the empty string left when
-     * GetTNC has not answered yet, the terms dialog is shown first.
+     * GetTNC has not answered yet, the terms dialog is shown first and accepting it leads to the
+     * same checks.
      */
     private void Confirmandremove(final String operation) {
         Log.e("", strTerm);
@@ -913,16 +915,8 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
                 CommonUtility.commomAlert(activity, getString(R.string.ok), "Please Contact to Stone Shop - Admin", "", false, false);
             } else {
 
-                // This scan only ever raises strMemo to "1" and never sets it back to "0". A "1"
-                // left by an earlier onCheck or an earlier scan stays in place until onCheck
-                // clears it.
-                for (int i = 0; i < masters_list.size(); i++) {
-                    if (masters_list.get(i).getSelection()) {
-                        if (masters_list.get(i).getStatus().equals("M") || masters_list.get(i).getStatus().equals("HL") || masters_list.get(i).getStatus().equals("H") || masters_list.get(i).getStatus().equals("O") || masters_list.get(i).getStatus().equals("S")) {
-                            strMemo = "1";
-                        }
-                    }
-                }
+                // Scans the stones selected in the list shown now, whichever request loaded it.
+                strMemo = result_adapter.getSelectedDiamondsIdMemo();
                 if (strMemo.equals("1")) {
                     final View inf = LayoutInflater.from(activity).inflate(R.layout.common_alert_dialog, null);
                     final AppCompatButton tv_dialog_ok = inf.findViewById(R.id.acbtn_dialog_ok);
@@ -1003,14 +997,16 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
             dialogTerm.setContentView(infView);
             dialogTerm.getWindow().setBackgroundDrawableResource(R.drawable.roundedcornerborder);
             dialogTerm.show();
-            // Accepting the terms neither changes strTerm nor runs the broker check or the
-            // selection scan. This path goes by strMemo as onCheck last left it, and the next
-            // Confirm shows the terms dialog again.
+            // Accepting the terms does not change strTerm, so the next Confirm shows the terms
+            // dialog again; the broker check and the selection scan run as above.
             aciv_accept.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialogTerm.dismiss();
-                    if (strMemo.equals("1")) {
+                    strMemo = result_adapter.getSelectedDiamondsIdMemo();
+                    if (strBusinessType.equals("Broker") && strOnlyView.equals("True")) {
+                        CommonUtility.commomAlert(activity, getString(R.string.ok), "Please Contact to Stone Shop - Admin", "", false, false);
+                    } else if (strMemo.equals("1")) {
                         final View inf = LayoutInflater.from(activity).inflate(R.layout.common_alert_dialog, null);
                         final AppCompatButton tv_dialog_ok = inf.findViewById(R.id.acbtn_dialog_ok);
                         tv_dialog_ok.setText("Ok");

@@ -149,6 +149,7 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        activity = getBaseActivity();
         try {
             main_bundle = getArguments();
             if (main_bundle != null) {
@@ -368,35 +369,33 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
         }
 
         if (masters_list != null) {
-            if (masters_list.size() > 0) {
-                result_adapter = new SearchResultAdapterOffer(activity, masters_list, tag, onChangeCurrentFragment(), aciv_select_all, actv_textselect_all, actv_selectstone);
-                result_adapter.setOnItemClickListener(new SearchResultAdapterOffer.OnItemClickListener() {
-                    @Override
-                    public void onItemClick(ArrayList<DataListParamsGsonModel.Result> selectedDiamondsList) {
-                        if (preferenceUtility.getLoginIDGuest().equals("guest") && preferenceUtility.getPasssword().equals("guest")) {
-                            actv_pcs.setText("0");
-                            actv_t_cts.setText("0.00");
-                            actv_a_disc.setText("0.00");
-                            actv_ct_rate.setText("0.00");
-                            actv_t_amt.setText("0.00");
-                        } else {
-                            CommonUtility.stoneCalculation(preferenceUtility, result_adapter.getSelectedDiamondsList(), actv_pcs, actv_t_cts, actv_a_disc, actv_ct_rate, actv_t_amt,actv_t_Rap);
-                        }
+            result_adapter = new SearchResultAdapterOffer(activity, masters_list, tag, onChangeCurrentFragment(), aciv_select_all, actv_textselect_all, actv_selectstone);
+            result_adapter.setOnItemClickListener(new SearchResultAdapterOffer.OnItemClickListener() {
+                @Override
+                public void onItemClick(ArrayList<DataListParamsGsonModel.Result> selectedDiamondsList) {
+                    if (preferenceUtility.getLoginIDGuest().equals("guest") && preferenceUtility.getPasssword().equals("guest")) {
+                        actv_pcs.setText("0");
+                        actv_t_cts.setText("0.00");
+                        actv_a_disc.setText("0.00");
+                        actv_ct_rate.setText("0.00");
+                        actv_t_amt.setText("0.00");
+                    } else {
+                        CommonUtility.stoneCalculation(preferenceUtility, result_adapter.getSelectedDiamondsList(), actv_pcs, actv_t_cts, actv_a_disc, actv_ct_rate, actv_t_amt,actv_t_Rap);
                     }
+                }
 
-                    @Override
-                    public void onCheck(boolean select, String status) {
-                        if(status.equals("M") || status.equals("HL") || status.equals("H") || status.equals("O") || status.equals("S")){
-                            if (select) {
-                                strMemo = "1";
-                            }else {
-                                strMemo = "0";
-                            }
-
+                @Override
+                public void onCheck(boolean select, String status) {
+                    if(status.equals("M") || status.equals("HL") || status.equals("H") || status.equals("O") || status.equals("S")){
+                        if (select) {
+                            strMemo = "1";
+                        }else {
+                            strMemo = "0";
                         }
+
                     }
-                });
-            }
+                }
+            });
         }
 
         rv_diamonds_list.setAdapter(result_adapter);
@@ -841,14 +840,7 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
             if(strBusinessType.equals("Broker") && strOnlyView.equals("True")){
                 CommonUtility.commomAlert(activity, getString(R.string.ok), "Please Contact to Gem Shop - Admin", "", false, false);
             }else {
-                for (int i = 0; i < masters_list.size(); i++) {
-                    if (masters_list.get(i).getSelection()) {
-                        if(masters_list.get(i).getStatus().equals("M") || masters_list.get(i).getStatus().equals("HL") || masters_list.get(i).getStatus().equals("H") || masters_list.get(i).getStatus().equals("O") || masters_list.get(i).getStatus().equals("S")){
-                            strMemo = "1";
-                        }
-                    }
-
-                }
+                strMemo = result_adapter.getSelectedDiamondsIdMemo();
                 if(strMemo.equals("1")){
                     View inf = LayoutInflater.from(activity).inflate(R.layout.common_alert_dialog, null);
                     AppCompatButton tv_dialog_ok = (AppCompatButton) inf.findViewById(R.id.acbtn_dialog_ok);
@@ -931,7 +923,10 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
                 @Override
                 public void onClick(View v) {
                     dialogTerm.dismiss();
-                    if(strMemo.equals("1")){
+                    strMemo = result_adapter.getSelectedDiamondsIdMemo();
+                    if(strBusinessType.equals("Broker") && strOnlyView.equals("True")){
+                        CommonUtility.commomAlert(activity, getString(R.string.ok), "Please Contact to Gem Shop - Admin", "", false, false);
+                    }else if(strMemo.equals("1")){
                         View inf = LayoutInflater.from(activity).inflate(R.layout.common_alert_dialog, null);
                         AppCompatButton tv_dialog_ok = (AppCompatButton) inf.findViewById(R.id.acbtn_dialog_ok);
                         tv_dialog_ok.setText("Ok");

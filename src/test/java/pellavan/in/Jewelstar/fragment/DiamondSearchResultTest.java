@@ -3,7 +3,11 @@ package pellavan.in.Jewelstar.fragment;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 
+
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -233,5 +237,61 @@ public class DiamondSearchResultTest extends ResultScreens {
         tap(offers, R.id.ll_oval);
         replies();
         assertEquals(asList("S1009"), stoneIds(offers));
+    }
+
+    /** Confirm's memo check reads the stones selected now, in the list as last loaded. */
+    @Test
+    public void memoCheckReadsTheSelectionShown() throws Exception {
+        hold("cart", "S1005", "S1006");
+        DiamondSearchResult cart = openTile(member(), 5);
+        select(cart, "S1005");
+        tap(cart, R.id.ll_select_disselect_all);
+        tap(cart, R.id.ll_select_disselect_all);
+        select(cart, "S1006");
+        tap(cart, R.id.ll_Confirmstone);
+        assertEquals(CONFIRM_QUESTION, alertText());
+        pressAlertOk();
+        replies();
+        pressAlertOk();
+        select(cart, "S1005");
+        tap(cart, R.id.ll_Confirmstone);
+        assertEquals("Stones in Memo", alertText());
+    }
+
+    /** A view-only broker who accepts the terms still may not confirm. */
+    @Test
+    public void viewOnlyBrokerAcceptingTermsMayNotConfirm() throws Exception {
+        account("broker").addProperty("IsTnC", "False");
+        DiamondSearchResult arrivals = openTile(counting(signIn("broker", "broker123")), 1);
+        select(arrivals, "S1002");
+        tap(arrivals, R.id.ll_Confirmstone);
+        ShadowDialog.getLatestDialog().findViewById(R.id.aciv_accept).performClick();
+        assertEquals("Please Contact to Stone Shop - Admin", alertText());
+    }
+
+    /** Opened with no stones (the search form's new arrivals, when there are none), the actions find no selection. */
+    @Test
+    public void emptyListActionsAlert() throws Exception {
+        for (JsonElement stone : shop.data.getAsJsonArray("stones")) stone.getAsJsonObject().addProperty("STATUS", "A");
+        MainActivity main = member();
+        clickTile(main, 0);
+        tap(shown(main), R.id.ll_newarrival);
+        replies();
+        DiamondSearchResult empty = (DiamondSearchResult) shown(main);
+        tap(empty, R.id.ll_select_disselect_all);
+        tap(empty, R.id.ll_Addcart);
+        assertEquals("Please select a stone to AddtoCart", alertText());
+    }
+
+    /** After a rotation the screen runs on the new activity: the toolbar's back arrow goes back. */
+    @Test
+    public void backArrowWorksAfterRotation() throws Exception {
+        DiamondSearchResult arrivals = openTile(member(), 1);
+        arrivals.getActivity().recreate();
+        settle();
+        MainActivity main = (MainActivity) arrivals.getActivity();
+        ViewGroup bar = (ViewGroup) main.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
+        assertTrue(shown(main) instanceof DashBoard);
     }
 }
