@@ -592,6 +592,7 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
                     pasreAndFillData(master_response);
                 }
             });
+            executor.shutdown();
         }
 
         // is_fancy is reset to "0" each time the view is built, discarding any value from a
@@ -747,8 +748,7 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
 
     /**
      * Parses the master-data response and fills the lists, then builds the adapters. Any
-     * exception, including one from remove(0) on an empty list, is only printed and does not
-     * propagate.
+     * exception is only printed and does not propagate.
      */
     private void pasreAndFillData(String masterResponse) {
         try {
@@ -782,7 +782,7 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
                 milkyTo = new ArrayList<>();
                 milkyFrom = new ArrayList<>();
                 milkyTo = new ArrayList<>();
-                CommonUtility.parseData(object.getJSONArray(StaticDataUtility.MILKY));
+                if (object.has(StaticDataUtility.MILKY)) CommonUtility.parseData(object.getJSONArray(StaticDataUtility.MILKY));
                 parseOrSetupRecyclerView(object);
             }
             // Runs whether or not SUCCESS was "1", so adapters are built from the lists as they
@@ -828,77 +828,76 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
             fillDataToList(object.optJSONArray(StaticDataUtility.SIZEMAST), size_mast, getString(R.string.size));
             // Drops the leading "ALL" entry that fillDataToList adds, so these lists hold only
             // server items. A SIZEMAST array of 3 objects gives 4 entries, then 3 after this line.
-            // An absent or empty array adds nothing, so this remove throws and the exception goes
-            // to the catch in pasreAndFillData, skipping every later step.
-            size_mast.remove(0);
+            // An absent or empty array adds nothing, and its list stays empty.
+            if (!size_mast.isEmpty()) size_mast.remove(0);
 
             fillDataToList(object.optJSONArray(StaticDataUtility.QUAMAST), qua_mast, getString(R.string.clarity));
-            qua_mast.remove(0);
+            if (!qua_mast.isEmpty()) qua_mast.remove(0);
 
             fillDataToList(object.optJSONArray(StaticDataUtility.COLMAST), color_mast, getString(R.string.white_color));
-            color_mast.remove(0);
+            if (!color_mast.isEmpty()) color_mast.remove(0);
 
             fillDataToList(object.optJSONArray(StaticDataUtility.FANCYCOLCOLOR), fanc_color_mast, getString(R.string.fancy_color));
-            fanc_color_mast.remove(0);
+            if (!fanc_color_mast.isEmpty()) fanc_color_mast.remove(0);
 
             fillDataToList(object.optJSONArray(StaticDataUtility.FANCYCOLINTENSITY), fanc_intensity_mast, "intencity");
-            fanc_intensity_mast.remove(0);
+            if (!fanc_intensity_mast.isEmpty()) fanc_intensity_mast.remove(0);
 
             fillDataToList(object.optJSONArray(StaticDataUtility.FANCYCOLOVERTONE), fan_overtone_mast, "overtone");
-            fan_overtone_mast.remove(0);
+            if (!fan_overtone_mast.isEmpty()) fan_overtone_mast.remove(0);
 
             fillDataToList(object.optJSONArray(StaticDataUtility.CUTMAST), cut_mast, getString(R.string.cut));
-            cut_mast.remove(0);
+            if (!cut_mast.isEmpty()) cut_mast.remove(0);
 
             fillDataToList(object.optJSONArray(StaticDataUtility.POLMAST), polish_mast, getString(R.string.polish));
-            polish_mast.remove(0);
+            if (!polish_mast.isEmpty()) polish_mast.remove(0);
 
             fillDataToList(object.optJSONArray(StaticDataUtility.SYMMMAST), sym_mast, getString(R.string.sym));
-            sym_mast.remove(0);
+            if (!sym_mast.isEmpty()) sym_mast.remove(0);
 
             fillDataToList(object.optJSONArray(StaticDataUtility.FLOMAST), flo_mast, getString(R.string.flour));
-            flo_mast.remove(0);
+            if (!flo_mast.isEmpty()) flo_mast.remove(0);
 
             fillDataToList(object.optJSONArray(StaticDataUtility.CERTMAST), cert_mast, getString(R.string.certificate));
-            cert_mast.remove(0);
+            if (!cert_mast.isEmpty()) cert_mast.remove(0);
 
             fillDataToList(object.optJSONArray(StaticDataUtility.FLOCOLMAST), colorSimp_mast, getString(R.string.color));
-            colorSimp_mast.remove(0);
+            if (!colorSimp_mast.isEmpty()) colorSimp_mast.remove(0);
 
             fillDataToList(object.optJSONArray(StaticDataUtility.BGMMAST), bgm_mast, getString(R.string.bgm));
-            bgm_mast.remove(0);
+            if (!bgm_mast.isEmpty()) bgm_mast.remove(0);
 
             fillDataToList(object.optJSONArray(StaticDataUtility.LOCATIONMAST), location_mast, getString(R.string.location));
-            location_mast.remove(0);
+            if (!location_mast.isEmpty()) location_mast.remove(0);
 
             fillDataToList(object.optJSONArray(StaticDataUtility.EYECLEANMAST), eyeclean_mast, getString(R.string.eyeclean));
-            eyeclean_mast.remove(0);
+            if (!eyeclean_mast.isEmpty()) eyeclean_mast.remove(0);
 
             fillDataToList(object.optJSONArray(StaticDataUtility.TOMAST), tblOpnInc_mast, getString(R.string.tableopeninc));
-            tblOpnInc_mast.remove(0);
+            if (!tblOpnInc_mast.isEmpty()) tblOpnInc_mast.remove(0);
 
             fillDataToList(object.optJSONArray(StaticDataUtility.TWMAST), tblWhtInc_mast, getString(R.string.tablewhiteinc));
-            tblWhtInc_mast.remove(0);
+            if (!tblWhtInc_mast.isEmpty()) tblWhtInc_mast.remove(0);
 
             fillDataToList(object.optJSONArray(StaticDataUtility.TBMAST), tblBlck_mast, getString(R.string.tableblackinc));
-            tblBlck_mast.remove(0);
+            if (!tblBlck_mast.isEmpty()) tblBlck_mast.remove(0);
 
             fillDataToList(object.optJSONArray(StaticDataUtility.SOMAST), sideOpnInc_mast, getString(R.string.sideopeninc));
-            sideOpnInc_mast.remove(0);
+            if (!sideOpnInc_mast.isEmpty()) sideOpnInc_mast.remove(0);
 
             fillDataToList(object.optJSONArray(StaticDataUtility.SWMAST), sideWhtInc_mast, getString(R.string.sidewhiteinc));
-            sideWhtInc_mast.remove(0);
+            if (!sideWhtInc_mast.isEmpty()) sideWhtInc_mast.remove(0);
 
             fillDataToList(object.optJSONArray(StaticDataUtility.SBMAST), sideBlck_mast, getString(R.string.sideblackinc));
-            sideBlck_mast.remove(0);
+            if (!sideBlck_mast.isEmpty()) sideBlck_mast.remove(0);
 
             // MILKY feeds both milkyFrom and milkyTo, so the two lists get the same items, each
             // under its own tag.
             fillDataToList(object.optJSONArray(StaticDataUtility.MILKY), milkyFrom, getString(R.string.milkyfrom));
-            milkyFrom.remove(0);
+            if (!milkyFrom.isEmpty()) milkyFrom.remove(0);
 
             fillDataToList(object.optJSONArray(StaticDataUtility.MILKY), milkyTo, getString(R.string.milkyto));
-            milkyTo.remove(0);
+            if (!milkyTo.isEmpty()) milkyTo.remove(0);
 
 
         } else {
@@ -1376,6 +1375,8 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
 
                         if (progress != null)
                             progress.dismiss();
+                        // the screen may be gone by the time the reply comes
+                        if (getBaseActivity() == null || !isAdded()) return;
 
                         try {
                             ArrayList<DataListParamsGsonModel.Result> masters_list;
@@ -1411,6 +1412,7 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
 
                 if (progress != null)
                     progress.dismiss();
+                if (getBaseActivity() == null || !isAdded()) return;
                 CommonUtility.commomAlert(getContext(), getString(R.string.ok), getContext().getString(R.string.went_wrong),
                         "", false, false);
             }
@@ -1934,7 +1936,7 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
 
     /**
      * true selects all fifteen shapes with the highlight colour. false clears them with the normal
-     * text colour. The counter is set to 9 or 1 and is not counted from the views.
+     * text colour. The counter is set to 9 or 0 and is not counted from the views.
      */
     private void selectDisselectAll(boolean selectDisselect) {
         int TextColor;
@@ -1947,7 +1949,7 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
             TextColor = R.color.dimiconcolor;
             isSelceted = true;
         } else {
-            shapes_counter = 1;
+            shapes_counter = 0;
             TextColor = R.color.text_shape;
             isSelceted = false;
 
@@ -2264,6 +2266,11 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
         StringRequest search_diamonds = new StringRequest(Request.Method.POST, StaticDataUtility.URL.concat(StaticDataUtility.SearchDiamond), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // the screen may be gone by the time the reply comes
+                if (getBaseActivity() == null || !isAdded()) {
+                    progress.dismiss();
+                    return;
+                }
 
                 try {
                     System.out.println("SearchDiamond -- response --> " + response);
@@ -2309,6 +2316,7 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
             @Override
             public void onErrorResponse(VolleyError error) {
                 progress.dismiss();
+                if (getBaseActivity() == null || !isAdded()) return;
                 if (error instanceof TimeoutError) {
                     CommonUtility.commomAlert(activity, getString(R.string.ok), error.getMessage(), "", false, false);
                 } else {
@@ -2396,6 +2404,11 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        // the screen may be gone by the time the reply comes
+                        if (getBaseActivity() == null || !isAdded()) {
+                            progress.dismiss();
+                            return;
+                        }
 
                         try {
                             System.out.println("SearchDiamond -- response --> " + response);
@@ -2428,6 +2441,7 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
             @Override
             public void onErrorResponse(VolleyError error) {
                 progress.dismiss();
+                if (getBaseActivity() == null || !isAdded()) return;
                 if (error instanceof TimeoutError) {
                     CommonUtility.commomAlert(activity, getString(R.string.ok), error.getMessage(), "", false, false);
                 } else {
@@ -3595,7 +3609,7 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
                     }else{
                         actv_milkyfrom.setClickable(true);
                     }
-                    Log.e("CountryLocation", strColor);
+                    Log.e("CountryLocation", strBGM);
 
                 }
             });

@@ -203,4 +203,31 @@ public class SpecificDiamondTest extends AppHarness {
         form.findViewById(R.id.ll_Submit_Search).performClick();
         assertEquals(Arrays.asList("S1001", "S1002", "S1003", "S1004", "S1005", "S1006"), results(main));
     }
+
+    /** New arrivals answered, or failed, after the form is left: nothing more happens. */
+    @Test
+    public void newArrivalReplyAfterLeavingIsDropped() throws Exception {
+        MainActivity main = signIn("member", "member123");
+        openForm(main).findViewById(R.id.ll_newarrival).performClick();
+        main.onBackPressed();
+        waitFor(() -> !progressShowing());
+        shop.stop();
+        openForm(main).findViewById(R.id.ll_newarrival).performClick();
+        main.onBackPressed();
+        waitFor(() -> !progressShowing());
+        settle();
+        assertTrue(shown(main) instanceof DashBoard);
+    }
+
+    /** Master data lacking a list still fills the form's other rows, and the search runs. */
+    @Test
+    public void formFillsWhenAMasterListIsMissing() throws Exception {
+        shop.data.getAsJsonObject("masters").remove("SIZEMAST");
+        shop.data.getAsJsonObject("masters").remove("MILKYMAST");
+        MainActivity main = signIn("member", "member123");
+        View form = openForm(main);
+        form.findViewById(R.id.ll_round).performClick();
+        form.findViewById(R.id.ll_Submit_Search).performClick();
+        assertEquals(Arrays.asList("S1001", "S1002", "S1003", "S1004", "S1005", "S1006"), results(main));
+    }
 }
