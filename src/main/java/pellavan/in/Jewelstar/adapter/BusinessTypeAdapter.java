@@ -83,13 +83,13 @@ public class BusinessTypeAdapter extends RecyclerView.Adapter<BusinessTypeAdapte
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
 
-            // The visible list is rebuilt in place. Holders and publishResults read this same list
-            // object.
-            filteredList.clear();
+            // Runs on the filter's worker thread, so a new list is built. The list the holders read
+            // is only replaced in publishResults, on the UI thread.
+            final ArrayList<BusinesstypeFillData> newList = new ArrayList<>();
             final FilterResults results = new FilterResults();
 
             if (constraint.length() == 0) {
-                filteredList.addAll(registrationFillData);
+                newList.addAll(registrationFillData);
             } else {
                 // The match ignores case and surrounding spaces: "  gold " matches "Rose Gold".
                 // Input of only spaces trims to "", which matches every item.
@@ -97,21 +97,21 @@ public class BusinessTypeAdapter extends RecyclerView.Adapter<BusinessTypeAdapte
 
                 for (final BusinesstypeFillData Filterable : registrationFillData) {
                     if (Filterable.getNAME().toLowerCase().contains(filterPattern)) {
-                        filteredList.add(Filterable);
+                        newList.add(Filterable);
                     }
                 }
             }
-            System.out.println("Count Number " + filteredList.size());
-            results.values = filteredList;
-            results.count = filteredList.size();
+            System.out.println("Count Number " + newList.size());
+            results.values = newList;
+            results.count = newList.size();
             return results;
         }
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             System.out.println("Count Number 2 " + ((List<BusinesstypeFillData>) results.values).size());
-            // results.values is filteredList itself, which is already updated, so a refresh is all
-            // that is needed.
+            // The new list becomes the visible list here, on the UI thread, and the rows are redrawn.
+            filteredList = (ArrayList<BusinesstypeFillData>) results.values;
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -149,7 +149,7 @@ public class BusinessTypeAdapter extends RecyclerView.Adapter<BusinessTypeAdapte
                             }
                         }
                     }else{
-                        // Checks the clicked row and unchecks every other visible row.
+                        // Checks the clicked row and unchecks every other row, hidden ones included.
                         for(int i = 0;i <filteredList.size();i++) {
                             if(i == position){
                                 filteredList.get(i).setSelection(true);
@@ -160,6 +160,9 @@ public class BusinessTypeAdapter extends RecyclerView.Adapter<BusinessTypeAdapte
                                         // matches. With [A,B,C] and "C" clicked it becomes "2".
                                         selectedIndex = String.valueOf(j);
                                         registrationFillData.get(j).setSelection(true);
+                                    }else{
+                                        // Also clears a pick that the filter hides.
+                                        registrationFillData.get(j).setSelection(false);
                                     }
                                 }
 

@@ -82,12 +82,12 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CustomViewHold
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
 
-            // Refilled in place, because holders and publishResults use this very list.
-            filteredList.clear();
+            // Runs on a worker thread, so a new list is built; publishResults puts it in place.
+            final ArrayList<CityFillData> newList = new ArrayList<>();
             final FilterResults results = new FilterResults();
 
             if (constraint.length() == 0) {
-                filteredList.addAll(registrationFillData);
+                newList.addAll(registrationFillData);
             } else {
                 // Lower-cased and trimmed, so "  pun " matches "Pune". A query of only spaces
                 // becomes "" and keeps every city.
@@ -95,20 +95,21 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CustomViewHold
 
                 for (final CityFillData Filterable : registrationFillData) {
                     if (Filterable.getNAME().toLowerCase().contains(filterPattern)) {
-                        filteredList.add(Filterable);
+                        newList.add(Filterable);
                     }
                 }
             }
-            System.out.println("Count Number " + filteredList.size());
-            results.values = filteredList;
-            results.count = filteredList.size();
+            System.out.println("Count Number " + newList.size());
+            results.values = newList;
+            results.count = newList.size();
             return results;
         }
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             System.out.println("Count Number 2 " + ((List<CityFillData>) results.values).size());
-            // The result list is filteredList itself, so only a redraw is needed.
+            // On the UI thread the new list replaces the visible one, then the rows are redrawn.
+            filteredList = (ArrayList<CityFillData>) results.values;
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -145,7 +146,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CustomViewHold
                             }
                         }
                     }else{
-                        // Otherwise the clicked row becomes the only checked visible row.
+                        // Otherwise the clicked row becomes the only checked row, hidden ones included.
                         for(int i = 0;i <filteredList.size();i++) {
                             if(i == position){
                                 filteredList.get(i).setSelection(true);
@@ -156,6 +157,9 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CustomViewHold
                                         // With [X,Y,Z] and "Z" clicked, it is "2".
                                         selectedIndex = String.valueOf(j);
                                         registrationFillData.get(j).setSelection(true);
+                                    }else{
+                                        // Also clears a pick that the filter hides.
+                                        registrationFillData.get(j).setSelection(false);
                                     }
                                 }
 

@@ -91,30 +91,30 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CustomVi
         }
 
         /**
-         * Rebuilds filteredList in place. An empty constraint restores every country; otherwise
-         * only names containing the trimmed, lower-cased text are kept, e.g. "ind" matches
-         * "India".
+         * Builds a new list on the filter's worker thread; publishResults puts it in place. An
+         * empty constraint keeps every country; otherwise only names containing the trimmed,
+         * lower-cased text are kept, e.g. "ind" matches "India".
          */
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            filteredList.clear();
+            final ArrayList<CountryFillData> newList = new ArrayList<>();
             final FilterResults results = new FilterResults();
 
             if (constraint.length() == 0) {
-                filteredList.addAll(registrationFillData);
+                newList.addAll(registrationFillData);
             } else {
                 final String filterPattern = constraint.toString().toLowerCase().trim();
 
                 for (final CountryFillData country : registrationFillData) {
                     if (country.getNAME().toLowerCase().contains(filterPattern)) {
-                        filteredList.add(country);
+                        newList.add(country);
                     }
 
                 }
             }
-            System.out.println("Count Number " + filteredList.size());
-            results.values = filteredList;
-            results.count = filteredList.size();
+            System.out.println("Count Number " + newList.size());
+            results.values = newList;
+            results.count = newList.size();
             return results;
         }
 
@@ -122,8 +122,8 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CustomVi
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // Now we have to inform the adapter about the new list filtered
             System.out.println("Count Number 2 " + ((List<CountryFillData>) results.values).size());
-            // filteredList was already rebuilt in performFiltering, so the adapter only needs a
-            // redraw.
+            // The new list replaces filteredList here, on the UI thread, before the redraw.
+            filteredList = (ArrayList<CountryFillData>) results.values;
             adapter.notifyDataSetChanged();
         }
     }
@@ -167,6 +167,11 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CustomVi
                                     {
                                         position_selected=String.valueOf(j);
                                         registrationFillData.get(j).setSelection(true);
+                                    }
+                                    else
+                                    {
+                                        // Also clears a country that the filter hides.
+                                        registrationFillData.get(j).setSelection(false);
                                     }
 
                                 }

@@ -40,8 +40,8 @@ public class KeytoSymbolAdapter extends RecyclerView.Adapter<KeytoSymbolAdapter.
         this.tag = tag;
         this.registrationFillData = registrationFillData;
         filteredList = new ArrayList<FillKeyToSymbol>();
-        // A separate list that holds the same element objects. Filtering can clear and refill it
-        // without touching the full list.
+        // A separate list that holds the same element objects. Filtering replaces it without
+        // touching the full list.
         filteredList.addAll(this.registrationFillData);
     }
 
@@ -102,8 +102,9 @@ public class KeytoSymbolAdapter extends RecyclerView.Adapter<KeytoSymbolAdapter.
                     } else {
                         // valuepositon holds the full-list index of the last entry whose name
                         // matches the tapped row. Until it is set, each other row clears every
-                        // full-list selection. After that, other rows only reassert the selection
-                        // at that index.
+                        // full-list selection. The tapped row's pass clears every other full-list
+                        // entry, hidden ones too. After that, other rows only reassert the
+                        // selection at that index.
                         int size = filteredList.size();
                         String valuepositon = "";
                         for (int i = 0; i < size; i++) {
@@ -114,6 +115,8 @@ public class KeytoSymbolAdapter extends RecyclerView.Adapter<KeytoSymbolAdapter.
                                     if (registrationFillData.get(j).getName().equals(selectedMaster)) {
                                         valuepositon = String.valueOf(j);
                                         registrationFillData.get(j).setSelection(true);
+                                    } else {
+                                        registrationFillData.get(j).setSelection(false);
                                     }
                                 }
                             } else {
@@ -175,33 +178,32 @@ public class KeytoSymbolAdapter extends RecyclerView.Adapter<KeytoSymbolAdapter.
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // Rebuilds the shown list in place. An empty constraint restores every entry.
-            // Otherwise the match is a case-insensitive substring of the name against the trimmed
-            // pattern.
-            filteredList.clear();
+            // Builds a new list on the worker thread; publishResults puts it in place. An empty
+            // constraint keeps every entry. Otherwise the match is a case-insensitive substring of
+            // the name against the trimmed pattern.
+            final ArrayList<FillKeyToSymbol> newList = new ArrayList<FillKeyToSymbol>();
             final FilterResults results = new FilterResults();
             if (constraint.length() == 0) {
-                filteredList.addAll(registrationFillData);
+                newList.addAll(registrationFillData);
             } else {
                 final String filterPattern = constraint.toString().toLowerCase().trim();
                 for (final FillKeyToSymbol fillData : registrationFillData) {
                     if (fillData.getName().toLowerCase().contains(filterPattern)) {
-                        filteredList.add(fillData);
+                        newList.add(fillData);
                     }
                 }
             }
-            System.out.println("Count Number " + filteredList.size());
-            // The results point at filteredList itself, not a copy.
-            results.values = filteredList;
-            results.count = filteredList.size();
+            System.out.println("Count Number " + newList.size());
+            results.values = newList;
+            results.count = newList.size();
             return results;
         }
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             System.out.println("Count Number 2 " + ((List<FillKeyToSymbol>) results.values).size());
-            // filteredList is already updated by performFiltering, so only a redraw is needed
-            // here.
+            // The new list replaces the shown one here, on the UI thread, before the redraw.
+            filteredList = (ArrayList<FillKeyToSymbol>) results.values;
             this.adapter.notifyDataSetChanged();
         }
     }

@@ -112,7 +112,7 @@ public class RegistrationAdapter extends RecyclerView.Adapter<RegistrationAdapte
                     else
                     {
                         // Otherwise single choice: the clicked row is selected and every other
-                        // visible row is cleared.
+                        // row, hidden by the filter or not, is cleared.
                         int list_count = filteredList.size();
                         for (int i = 0; i < list_count; i++) {
                             if(i == position) {
@@ -125,6 +125,10 @@ public class RegistrationAdapter extends RecyclerView.Adapter<RegistrationAdapte
                                                 // is the one kept.
                                                 specialstatus = String.valueOf(j);
                                                 registrationFillData.get(j).setSelection(true);
+                                            }
+                                            else
+                                            {
+                                                registrationFillData.get(j).setSelection(false);
                                             }
                                         }
 
@@ -182,13 +186,14 @@ public class RegistrationAdapter extends RecyclerView.Adapter<RegistrationAdapte
         }
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // The visible list is rebuilt in place from the full list on every filter pass.
-            filteredList.clear();
+            // A new visible list is built from the full list on the worker thread; publishResults
+            // puts it in place.
+            ArrayList<RegistrationFillData> newList = new ArrayList<>();
             FilterResults results = new FilterResults();
             // An empty constraint restores every entry.
             if (constraint.length() == 0)
             {
-                filteredList.addAll(registrationFillData);
+                newList.addAll(registrationFillData);
             }
             else
             {
@@ -198,21 +203,21 @@ public class RegistrationAdapter extends RecyclerView.Adapter<RegistrationAdapte
                 {
                     if(fillData.getNAME().toLowerCase().contains(filterPattern))
                     {
-                        filteredList.add(fillData);
+                        newList.add(fillData);
                     }
                 }
             }
-            System.out.println("Count Number " + filteredList.size());
-            // The results point at filteredList itself, so publishing only has to notify.
-            results.values = filteredList;
-            results.count = filteredList.size();
+            System.out.println("Count Number " + newList.size());
+            results.values = newList;
+            results.count = newList.size();
             return results;
         }
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             System.out.println("Count Number 2 " + ((List<RegistrationFillData>)results.values).size());
-            // Rebinds all rows to the rebuilt visible list.
+            // On the UI thread the new list becomes the visible list and all rows are rebound.
+            filteredList = (ArrayList<RegistrationFillData>) results.values;
             adapter.notifyDataSetChanged();
         }
     }

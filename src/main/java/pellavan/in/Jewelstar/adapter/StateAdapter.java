@@ -40,8 +40,8 @@ public class StateAdapter extends RecyclerView.Adapter<StateAdapter.CustomViewHo
         this.tag = tag;
         this.registrationFillData = registrationFillData;
         this.filteredList = new ArrayList<>();
-        // filteredList is a separate list from the start, so filtering can clear and refill it
-        // without touching registrationFillData.
+        // filteredList is a separate list from the start, so filtering can replace it without
+        // touching registrationFillData.
         this.filteredList.addAll(registrationFillData);
     }
 
@@ -119,7 +119,8 @@ public class StateAdapter extends RecyclerView.Adapter<StateAdapter.CustomViewHo
                         // single selection: select the clicked item, clear all others
                         totalLength = filteredList.size();
                         // Rows before the clicked one see getSelect empty and clear every master
-                        // entry. Rows after it only set the matched master index again.
+                        // entry. The clicked row clears every other master entry, hidden ones
+                        // too. Rows after it only set the matched master index again.
                         for (int k = 0; k < totalLength; k++) {
                             if (k == position) {
                                 ((StateFillData) filteredList.get(k)).setSelection(true);
@@ -132,6 +133,8 @@ public class StateAdapter extends RecyclerView.Adapter<StateAdapter.CustomViewHo
 
                                         ((StateFillData) registrationFillData.get(i)).setSelection(true);
 
+                                    } else {
+                                        ((StateFillData) registrationFillData.get(i)).setSelection(false);
                                     }
                                 }
                             } else {
@@ -186,13 +189,13 @@ public class StateAdapter extends RecyclerView.Adapter<StateAdapter.CustomViewHo
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // Rebuilds filteredList in place. The adapter reads that list directly, and
-            // results.values is that same list.
-            filteredList.clear();
+            // Builds a new list on the worker thread. The adapter reads filteredList, which
+            // publishResults replaces with this list on the UI thread.
+            final ArrayList<StateFillData> newList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             // An empty constraint restores every entry. A null constraint throws here.
             if (constraint.length() == 0) {
-                filteredList.addAll(registrationFillData);
+                newList.addAll(registrationFillData);
             } else {
                 // Matching is a case-insensitive substring of NAME on the trimmed text, so an
                 // all-space constraint matches every entry.
@@ -200,20 +203,21 @@ public class StateAdapter extends RecyclerView.Adapter<StateAdapter.CustomViewHo
 
                 for (final StateFillData fillData : registrationFillData) {
                     if (fillData.getNAME().toLowerCase().contains(filterPattern)) {
-                        filteredList.add(fillData);
+                        newList.add(fillData);
                     }
                 }
             }
-            System.out.println("Count Number " + filteredList.size());
-            results.values = filteredList;
-            results.count = filteredList.size();
+            System.out.println("Count Number " + newList.size());
+            results.values = newList;
+            results.count = newList.size();
             return results;
         }
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             System.out.println("Count Number 2 " + ((List<StateFillData>) results.values).size());
-            // Only a redraw is needed, because filteredList was already refilled.
+            // The new list replaces filteredList here, on the UI thread, before the redraw.
+            filteredList = (ArrayList<StateFillData>) results.values;
             this.adapter.notifyDataSetChanged();
         }
     }

@@ -40,8 +40,8 @@ public class ZipAdapter extends RecyclerView.Adapter<ZipAdapter.CustomViewHolder
         this.tag = tag;
         this.registrationFillData = registrationFillData;
         this.filteredList = new ArrayList<>();
-        // filteredList is a separate list from the start, so filtering can clear and refill it
-        // without touching registrationFillData.
+        // filteredList is a separate list from the start, so filtering can replace it without
+        // touching registrationFillData.
         this.filteredList.addAll(registrationFillData);
     }
 
@@ -119,7 +119,8 @@ public class ZipAdapter extends RecyclerView.Adapter<ZipAdapter.CustomViewHolder
                         // single selection: select the clicked item, clear all others
                         totalLength = filteredList.size();
                         // Rows before the clicked one see getSelect empty and clear every master
-                        // entry. Rows after it only set the matched master index again.
+                        // entry. The clicked row clears every other master entry, hidden ones
+                        // too. Rows after it only set the matched master index again.
                         for (int k = 0; k < totalLength; k++) {
                             if (k == position) {
                                 ((ZipFillData) filteredList.get(k)).setSelection(true);
@@ -132,6 +133,8 @@ public class ZipAdapter extends RecyclerView.Adapter<ZipAdapter.CustomViewHolder
 
                                         ((ZipFillData) registrationFillData.get(i)).setSelection(true);
 
+                                    } else {
+                                        ((ZipFillData) registrationFillData.get(i)).setSelection(false);
                                     }
                                 }
                             } else {
@@ -187,13 +190,13 @@ public class ZipAdapter extends RecyclerView.Adapter<ZipAdapter.CustomViewHolder
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // Rebuilds filteredList in place. The adapter reads that list directly, and
-            // results.values is that same list.
-            filteredList.clear();
+            // Builds a new list on the worker thread. The adapter reads filteredList, which
+            // publishResults replaces with this list on the UI thread.
+            final ArrayList<ZipFillData> newList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             // An empty constraint restores every entry. A null constraint throws here.
             if (constraint.length() == 0) {
-                filteredList.addAll(registrationFillData);
+                newList.addAll(registrationFillData);
             } else {
                 // Matching is a case-insensitive substring of the shown CODE, on the trimmed
                 // text.
@@ -201,20 +204,21 @@ public class ZipAdapter extends RecyclerView.Adapter<ZipAdapter.CustomViewHolder
 
                 for (final ZipFillData fillData : registrationFillData) {
                     if (fillData.getCODE().toLowerCase().contains(filterPattern)) {
-                        filteredList.add(fillData);
+                        newList.add(fillData);
                     }
                 }
             }
-            System.out.println("Count Number " + filteredList.size());
-            results.values = filteredList;
-            results.count = filteredList.size();
+            System.out.println("Count Number " + newList.size());
+            results.values = newList;
+            results.count = newList.size();
             return results;
         }
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             System.out.println("Count Number 2 " + ((List<ZipFillData>) results.values).size());
-            // Only a redraw is needed, because filteredList was already refilled.
+            // The new list replaces filteredList here, on the UI thread, before the redraw.
+            filteredList = (ArrayList<ZipFillData>) results.values;
             this.adapter.notifyDataSetChanged();
         }
     }

@@ -1,7 +1,9 @@
 package pellavan.in.Jewelstar.ui;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckedTextView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -82,6 +84,15 @@ public final class Pickers {
     public static List<String> rows(View popup) {
         List<String> texts = new ArrayList<>();
         for (TextView row : rowViews((RecyclerView) popup.findViewById(R.id.rv_list))) texts.add(row.getText().toString());
+        return texts;
+    }
+
+    /** The rows showing a check mark. */
+    public static List<String> checked(View popup) {
+        List<String> texts = new ArrayList<>();
+        for (TextView row : rowViews((RecyclerView) popup.findViewById(R.id.rv_list))) {
+            if (!(((CheckedTextView) row).getCheckMarkDrawable() instanceof ColorDrawable)) texts.add(row.getText().toString());
+        }
         return texts;
     }
 

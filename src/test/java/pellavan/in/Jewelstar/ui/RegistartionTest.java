@@ -197,4 +197,18 @@ public class RegistartionTest extends AppHarness {
         });
         return follow(login);
     }
+
+    /** A pick that the search hides is cleared when the row the search leaves is picked. */
+    @Test
+    public void pickThroughTheSearchClearsTheHiddenPick() throws Exception {
+        Activity login = startApp();
+        login.findViewById(R.id.tv_new_registration).performClick();
+        Activity reg = follow(login);
+        Pickers.choose(reg.findViewById(R.id.tv_businesstype), "Broker");
+        pickWithSearch(reg, R.id.tv_businesstype, "whole", "Wholesaler");
+        assertEquals(Arrays.asList("Wholesaler"), Pickers.checked(Pickers.open(reg.findViewById(R.id.tv_businesstype))));
+        Pickers.choose(reg.findViewById(R.id.tv_country), "USA");
+        pickWithSearch(reg, R.id.tv_country, "ind", "INDIA");
+        assertEquals(Arrays.asList("INDIA"), Pickers.checked(Pickers.open(reg.findViewById(R.id.tv_country))));
+    }
 }
