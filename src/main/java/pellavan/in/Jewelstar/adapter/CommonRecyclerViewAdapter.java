@@ -135,12 +135,12 @@ public class CommonRecyclerViewAdapter extends RecyclerView.Adapter<CommonRecycl
             if (arrayList.get(position).getSelection()) {
                 for (int i = 0; i < size; i++) {
                     arrayList.get(i).setSelection(false);
-                    arrayList.get(i).setSelectionCount(size);
+                    arrayList.get(i).setSelectionCount(0);
                 }
             } else {
                 for (int i = 0; i < size; i++) {
                     arrayList.get(i).setSelection(true);
-                    arrayList.get(i).setSelectionCount(0);
+                    arrayList.get(i).setSelectionCount(size);
                 }
             }
             all_change = true;

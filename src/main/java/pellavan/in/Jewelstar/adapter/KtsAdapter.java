@@ -49,9 +49,13 @@ public class KtsAdapter extends RecyclerView.Adapter<KtsAdapter.CustomViewHolder
     {
 
 
-        // Only the last row hides its separator line.
+        // Only the last row hides its separator line. Rows are recycled, so the others show it
+        // again.
         if(position == (master_list.size() - 1)) {
             holder.viewseprater.setVisibility(View.GONE);
+        }
+        else {
+            holder.viewseprater.setVisibility(View.VISIBLE);
         }
         holder.acctv_name.setText(master_list.get(position).getName());
 

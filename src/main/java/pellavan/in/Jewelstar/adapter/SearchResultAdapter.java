@@ -187,7 +187,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         String loaction = result_list.get(position).getCOUNTRY();
 
         // Flags are set only for these tags and only for the country names listed, matched
-        // exactly. Any other name sets no image, and the view keeps what it had.
+        // exactly. Any other name clears the image, so a recycled row shows no earlier flag.
         if (tag.equals(context.getString(R.string.Search_type)) || tag.equals(context.getString(R.string.new_arrival)) || tag.equals(context.getString(R.string.pairstone)) || tag.equals(context.getString(R.string.my_cofirmation)) || tag.equals(context.getString(R.string.my_cart)) || tag.equals(context.getString(R.string.offeratprice)) || tag.equals(context.getString(R.string.myoffer))) {
             holder.actv_lab.setText("");
             holder.actv_lab.setVisibility(View.GONE);
@@ -222,6 +222,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                 holder.aciv_country.setImageResource(R.drawable.eight);
             } else if (loaction.equals("AUSTRALIA")) {
                 holder.aciv_country.setImageResource(R.drawable.seven);
+            } else {
+                holder.aciv_country.setImageDrawable(null);
             }
 
         }
@@ -584,8 +586,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         @Override
         public void onClick(View v) {
             // The position is read at tap time, so it reflects any removals since the row was
-            // bound.
+            // bound. A row being removed or rebound has none, and the tap is ignored.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             final String stone_id = result_list.get(position).getPID();
             Bundle bundle = new Bundle();
 
@@ -1379,11 +1382,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String success = jsonObject.optString(StaticDataUtility.SUCCESS);
-                    // clear() empties the list object the adapter holds before success is checked.
-                    // That object may be the very list the caller passed in, so the caller's list
-                    // is emptied too, even on a failure reply.
-                    result_list.clear();
                     if (success.equals("1")) {
+                        // clear() empties the list object the adapter holds, which may be the very
+                        // list the caller passed in. A failure reply keeps the rows shown.
+                        result_list.clear();
                         // On success the adapter switches to the list built by Gson, so the
                         // caller's list object no longer backs the adapter.
                         result_list = new ArrayList<>();

@@ -300,10 +300,12 @@ public class SearchResultAdapterOffer extends RecyclerView.Adapter<SearchResultA
         // this method removes no rows.
         selecteddiamond = new ArrayList<>();
         selected_diamonds_id = "";
+        strmemo = "";
         int size = result_list.size();
         for (int i = 0; i < size; i++) {
-            // Returns "1" if any selected stone has status M, HL, H, O or S. Nothing here sets
-            // strmemo back to "", so once it is "1" it stays "1" on later calls.
+            // Returns "1" if any selected stone has status M, HL, H, O or S, otherwise "". Each
+            // call starts again from "", so a memo stone deselected since the last call no longer
+            // counts.
             if (result_list.get(i).getSelection() && (result_list.get(i).getStatus().equals("M") || result_list.get(i).getStatus().equals("HL") || result_list.get(i).getStatus().equals("H") || result_list.get(i).getStatus().equals("O") || result_list.get(i).getStatus().equals("S"))) {
 
                 strmemo = "1";
@@ -471,8 +473,10 @@ public class SearchResultAdapterOffer extends RecyclerView.Adapter<SearchResultA
         public void onClick(View v) {
 
             // One listener serves every clickable view in the row. The view id decides the action,
-            // and each action works on the row at the current adapter position.
+            // and each action works on the row at the current adapter position. A row being
+            // removed or rebound has none, and the tap is ignored.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             final String strStoneId = result_list.get(position).getPID();
             Bundle bundle = new Bundle();
             String url = "";

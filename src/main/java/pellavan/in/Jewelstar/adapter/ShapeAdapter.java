@@ -66,6 +66,8 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.CustomViewHo
         public void onClick(View view) {
 
             int position = getAdapterPosition();
+            // A row being rebound has no position yet; the tap is ignored.
+            if (position == RecyclerView.NO_POSITION) return;
             switch (view.getId()) {
 
                 case R.id.acctv_name:
@@ -142,6 +144,9 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.CustomViewHo
             customViewHolder.acctv_shape.setText("b");
         } else if (master_list.get(position).getName().equals("SQ.Radiant")) {
             customViewHolder.acctv_shape.setText("b");
+        } else {
+            // no glyph for other names; a recycled row must not keep the previous one
+            customViewHolder.acctv_shape.setText("");
         }
         CommonUtility.setDiamondsShapesFont(context, customViewHolder.acctv_shape);
         customViewHolder.acctv_name.setText(master_list.get(position).getName());

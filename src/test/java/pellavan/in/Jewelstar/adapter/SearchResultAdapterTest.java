@@ -126,4 +126,20 @@ public class SearchResultAdapterTest extends ResultScreens {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, account("guest").getAsJsonArray("cart").size());
     }
+
+    /** The list reload after an offer is refused (the password was changed elsewhere): the rows stay. */
+    @Test
+    public void refusedReloadAfterAnOfferKeepsTheRows() throws Exception {
+        DiamondSearchResult offers = openTile(member(), 3);
+        java.util.List<String> shown = stoneIds(offers);
+        row(offers, "S1001").findViewById(R.id.actv_offer_dsc_lbl).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.actv_accept).performClick();
+        assertEquals("", offer(dialog, "48"));
+        replies();
+        account("member").addProperty("Password", "changed1");
+        pressAlertOk();
+        replies();
+        assertEquals(shown, stoneIds(offers));
+    }
 }

@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -23,6 +24,7 @@ import pellavan.in.Jewelstar.ui.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SpecificDiamondTest extends AppHarness {
 
@@ -229,5 +231,22 @@ public class SpecificDiamondTest extends AppHarness {
         form.findViewById(R.id.ll_round).performClick();
         form.findViewById(R.id.ll_Submit_Search).performClick();
         assertEquals(Arrays.asList("S1001", "S1002", "S1003", "S1004", "S1005", "S1006"), results(main));
+    }
+
+    /** Ticking ALL rebinds the key-to-symbol rows; only the last row goes without a separator. */
+    @Test
+    public void keyToSymbolRowsKeepTheirSeparators() throws Exception {
+        View form = openForm(signIn("member", "member123"));
+        form.findViewById(R.id.actv_kettosymbol).performClick();
+        RecyclerView list = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.rv_list);
+        tap(list, R.id.acctv_name, "ALL");
+        layout(list);
+        int last = list.getAdapter().getItemCount() - 1;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            assertEquals("row " + list.getChildAdapterPosition(row), list.getChildAdapterPosition(row) == last ? View.GONE : View.VISIBLE,
+                    row.findViewById(R.id.viewseparter).getVisibility());
+        }
     }
 }
