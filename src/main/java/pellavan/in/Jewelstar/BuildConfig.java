@@ -7,6 +7,6 @@ public final class BuildConfig {
   public static final String FLAVOR = "";
   public static final int VERSION_CODE = 29;
   public static final String VERSION_NAME = "13.6";
-  public static final String URL = "http://api.shop-service.example/Service.asmx/";
+  public static final String URL = "https://api.shop-service.example/Service.asmx/";
   public static final boolean ENABLE_DEBUG = false;
 }

@@ -180,6 +180,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                             }
                             System.out.println("ForgotPasswordActivity -- forgotPassword " +
                                     " -- onResponse -- Exception --> " + ex.getMessage());
+                            CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.went_wrong), "", false,false);
                         }
                     }
                 }, new Response.ErrorListener()

@@ -332,21 +332,15 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.tv_state:
                 // State, city and zip lists depend on the parent selection. The request is sent
-                // with the current code, and the popup opens only if the list already holds
-                // entries.
+                // with the current code, and its reply opens the popup when the list it brings
+                // holds entries.
                 getState();
-                if (state_data.size() > 0)
-                    setPopupForState(getString(R.string.state), state_data);
                 break;
             case R.id.tv_city:
                 getCity();
-                if (city_data.size() > 0)
-                    setPopupForCity(getString(R.string.city), city_data);
                 break;
             case R.id.tv_zipcode:
                 getZipCode();
-                if (zip_data.size() > 0)
-                    setPopupForZip(getString(R.string.zipcode), zip_data);
                 break;
 
             ////////////////////////////////////////////////////////////////
@@ -390,8 +384,8 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
                 // entry after a reset. The lists themselves are kept.
                 if (country_data.size() > 0)
                     resetCountry(country_data);
-                // The literal "Select" is what checkForValidations compares the business type
-                // against. Keep these texts in step with that check.
+                // The pickers show "Select" again; checkForValidations reads the codes cleared
+                // above.
                 tv_country.setText("Select");
                 if (state_data.size() > 0)
                     resetState(state_data);
@@ -1156,6 +1150,8 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
                                 String result = new JSONObject(response).getJSONArray(StaticDataUtility.RESULT).toString();
                                 state_data = CommonUtility.parseDataState(response_obj.getJSONArray(StaticDataUtility.RESULT));
                                 Log.d("", "" + String.valueOf(country_data));
+                                if (state_data.size() > 0)
+                                    setPopupForState(getString(R.string.state), state_data);
                             } else {
                                 if (new JSONObject(response).has(StaticDataUtility.RESULT)) {
                                     String result_string = new JSONObject(response).optString(StaticDataUtility.RESULT);
@@ -1201,6 +1197,8 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
                                 String result = new JSONObject(response).getJSONArray(StaticDataUtility.RESULT).toString();
                                 zip_data = CommonUtility.parseDataZip(response_obj.getJSONArray(StaticDataUtility.RESULT));
                                 Log.d("", "" + String.valueOf(zip_data));
+                                if (zip_data.size() > 0)
+                                    setPopupForZip(getString(R.string.zipcode), zip_data);
                             } else {
                                 if (new JSONObject(response).has(StaticDataUtility.RESULT)) {
                                     String result_string = new JSONObject(response).optString(StaticDataUtility.RESULT);
@@ -1243,6 +1241,8 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
                                 String result = new JSONObject(response).getJSONArray(StaticDataUtility.RESULT).toString();
                                 city_data = CommonUtility.parseDataCity(response_obj.getJSONArray(StaticDataUtility.RESULT));
                                 Log.d("", "" + String.valueOf(country_data));
+                                if (city_data.size() > 0)
+                                    setPopupForCity(getString(R.string.city), city_data);
                             } else {
                                 if (new JSONObject(response).has(StaticDataUtility.RESULT)) {
                                     String result_string = new JSONObject(response).optString(StaticDataUtility.RESULT);
@@ -1488,20 +1488,20 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
         } else if (TextUtils.isEmpty(acet_mobile_no.getText().toString().trim())) {
             acet_mobile_no.setError(getString(R.string.address_hint_error).replace(getString(R.string.address1), getString(R.string.mobile_no)));
             has_error = true;
-        } else if (tv_country.getText().toString().trim().equals(getString(R.string.select))) {
+        } else if (TextUtils.isEmpty(countryCode)) {
             CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.select_country), "", false, false);
             has_error = true;
-        } else if (tv_state.getText().toString().trim().equals(getString(R.string.select))) {
+        } else if (TextUtils.isEmpty(strStateCode)) {
             CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.select_state), "", false, false);
             has_error = true;
-        } else if (tv_city.getText().toString().trim().equals(getString(R.string.select))) {
+        } else if (TextUtils.isEmpty(strCityCode)) {
             CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.select_city), "", false, false);
             has_error = true;
         } else if (TextUtils.isEmpty(acet_whatsapp.getText().toString().trim()) && TextUtils.isEmpty(acet_wechat.getText().toString().trim())
                 && TextUtils.isEmpty(acet_skype.getText().toString().trim()) && TextUtils.isEmpty(acet_qq.getText().toString().trim())) {
             CommonUtility.commomAlert(activity, getString(R.string.ok), "Social Contact is required.", "", false, false);
             has_error = true;
-        } else if (tv_businesstype.getText().toString().trim().equals("Select")) {
+        } else if (TextUtils.isEmpty(strBusinesstypeCode)) {
             CommonUtility.commomAlert(activity, getString(R.string.ok), "BusinessType is required.", "", false, false);
             has_error = true;
         }

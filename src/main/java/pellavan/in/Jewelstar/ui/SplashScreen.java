@@ -31,6 +31,8 @@ public class SplashScreen extends AppCompatActivity
             @Override
             public void run()
             {
+                if(activity == null)
+                    return;
                 if(preferenceUtility.getLoginID().isEmpty())
                 {
                     startActivity(new Intent(activity, LoginActivity.class));

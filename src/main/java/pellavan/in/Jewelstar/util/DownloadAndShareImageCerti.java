@@ -51,6 +51,7 @@ public class DownloadAndShareImageCerti extends AsyncTask<String, Void, Bitmap> 
             String urldisplay = urls[0];
             InputStream in = new URL(urldisplay).openStream();
             mIcon = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (Exception e) {
             System.out.println("DownloadAndShareImageCerti -- doInBackground --> " + e.getMessage());
         }
@@ -63,10 +64,10 @@ public class DownloadAndShareImageCerti extends AsyncTask<String, Void, Bitmap> 
             pDialog.dismiss();
         if (result != null) {
             try {
-                FileOutputStream out = new FileOutputStream(file);
-                result.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    result.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                }
 
                 activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
 

@@ -30,19 +30,28 @@ public final class Pickers {
     }
 
     /**
-     * Taps the picker until its popup shows and returns the popup's view. A list that depends on an
-     * earlier pick is asked for on the tap and shows on a later one.
+     * Taps the picker until its popup shows and returns the popup's view. A list asked for on the
+     * tap shows when its reply arrives; one the screen loads as it opens may not be there yet, so
+     * the picker is tapped again after a wait.
      */
     public static View open(View picker) throws InterruptedException {
-        PopupWindow before = latest();
         long deadline = System.currentTimeMillis() + 10000;
-        while (true) {
-            picker.performClick();
+        View popup;
+        while ((popup = tap(picker, 2000)) == null) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("no popup opened");
+        }
+        return popup;
+    }
+
+    /** Taps the picker once and returns the view of the popup it opens within the time, or null. */
+    public static View tap(View picker, long millis) throws InterruptedException {
+        PopupWindow before = latest();
+        picker.performClick();
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; run(20)) {
             PopupWindow popup = latest();
             if (popup != null && popup != before && popup.isShowing()) return popup.getContentView();
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("no popup opened");
-            run(200);
         }
+        return null;
     }
 
     /** Waits until the popup lists exactly these rows, in order. */

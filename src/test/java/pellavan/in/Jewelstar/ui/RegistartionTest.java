@@ -29,6 +29,7 @@ import pellavan.in.Jewelstar.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,9 +37,7 @@ public class RegistartionTest extends AppHarness {
 
     @Test
     public void registersANewMemberWhoThenSignsIn() throws Exception {
-        Activity login = startApp();
-        login.findViewById(R.id.tv_new_registration).performClick();
-        Activity reg = follow(login);
+        Activity reg = registration();
 
         // a taken user name is reported when the field loses focus
         type(reg, R.id.acet_user_name, "member");
@@ -86,9 +85,7 @@ public class RegistartionTest extends AppHarness {
 
     @Test
     public void validationsInOrderThenResetAndTakenName() throws Exception {
-        Activity login = startApp();
-        login.findViewById(R.id.tv_new_registration).performClick();
-        Activity reg = follow(login);
+        Activity reg = registration();
 
         assertEquals("Please enter User Name", fieldError(reg, R.id.acet_user_name));
         type(reg, R.id.acet_user_name, "newbie");
@@ -134,6 +131,38 @@ public class RegistartionTest extends AppHarness {
         assertEquals("User name already exists", alertOnSubmit(reg));
         assertEquals("Asha", shop.data.getAsJsonObject("accounts").getAsJsonObject("member")
                 .getAsJsonObject("profile").get("FirstName").getAsString());
+    }
+
+    @Test
+    public void stateListOpensOnTheFirstTapWithThePickedCountrysStates() throws Exception {
+        Activity reg = registration();
+        Pickers.choose(reg.findViewById(R.id.tv_country), "INDIA");
+        View states = Pickers.tap(reg.findViewById(R.id.tv_state), 10000);
+        assertNotNull("no popup on the first tap", states);
+        assertEquals(Arrays.asList("GUJARAT", "MAHARASHTRA"), Pickers.rows(states));
+        Pickers.pick(states, "GUJARAT");
+        Pickers.choose(reg.findViewById(R.id.tv_country), "USA");
+        assertEquals(Arrays.asList("NEW YORK", "CALIFORNIA"), Pickers.choose(reg.findViewById(R.id.tv_state), "NEW YORK"));
+    }
+
+    @Test
+    public void aPickTappedAgainIsUndoneAndAskedForOnSubmit() throws Exception {
+        Activity reg = registration();
+        fillText(reg, "newbie");
+        Pickers.choose(reg.findViewById(R.id.tv_businesstype), "Broker");
+        Pickers.choose(reg.findViewById(R.id.tv_businesstype), "Broker");
+        Pickers.choose(reg.findViewById(R.id.tv_country), "USA");
+        Pickers.choose(reg.findViewById(R.id.tv_state), "NEW YORK");
+        Pickers.choose(reg.findViewById(R.id.tv_city), "NEW YORK CITY");
+        assertEquals("BusinessType is required.", alertOnSubmit(reg));
+        Pickers.choose(reg.findViewById(R.id.tv_country), "USA");
+        assertEquals("Please select Country", alertOnSubmit(reg));
+    }
+
+    private Activity registration() {
+        Activity login = startApp();
+        login.findViewById(R.id.tv_new_registration).performClick();
+        return follow(login);
     }
 
     /** Fills every text field validly, with the given user name. */
