@@ -503,7 +503,7 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (error instanceof TimeoutError)
-                    CommonUtility.commomAlert(activity, getString(R.string.ok), error.getMessage(), "", false, false);
+                    CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.no_internet), "", false, false);
                 else
                     CommonUtility.showSomethingWentWrongDialog(activity, "Count -- dashboardcpunt -- onErrorResponse --> ", error);
             }
@@ -1432,7 +1432,7 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
             public void onErrorResponse(com.android.volley.VolleyError error) {
                 progress.dismiss();
                 if (error instanceof TimeoutError) {
-                    CommonUtility.commomAlert(activity, getString(R.string.ok), error.getMessage(), "", false, false);
+                    CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.no_internet), "", false, false);
                 } else {
                     CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.went_wrong), "", false, false);
 
@@ -1500,7 +1500,7 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
             public void onErrorResponse(com.android.volley.VolleyError error) {
                 progress.dismiss();
                 if (error instanceof TimeoutError) {
-                    CommonUtility.commomAlert(activity, getString(R.string.ok), error.getMessage(), "", false, false);
+                    CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.no_internet), "", false, false);
                 } else {
                     CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.went_wrong), "", false, false);
 

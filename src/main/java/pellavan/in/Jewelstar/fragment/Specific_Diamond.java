@@ -2318,7 +2318,7 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
                 progress.dismiss();
                 if (getBaseActivity() == null || !isAdded()) return;
                 if (error instanceof TimeoutError) {
-                    CommonUtility.commomAlert(activity, getString(R.string.ok), error.getMessage(), "", false, false);
+                    CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.no_internet), "", false, false);
                 } else {
                     CommonUtility.showSomethingWentWrongDialog(activity, "DiamondSearch -- searchDiamond -- onErrorResponse --> ", error);
                 }
@@ -2443,7 +2443,7 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
                 progress.dismiss();
                 if (getBaseActivity() == null || !isAdded()) return;
                 if (error instanceof TimeoutError) {
-                    CommonUtility.commomAlert(activity, getString(R.string.ok), error.getMessage(), "", false, false);
+                    CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.no_internet), "", false, false);
                 } else {
                     CommonUtility.showSomethingWentWrongDialog(activity, "DiamondSearch -- searchDiamond -- onErrorResponse --> ", error);
                 }

@@ -4,13 +4,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -23,6 +21,7 @@ import pellavan.in.Jewelstar.ui.Pickers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,14 +120,10 @@ public class ProfileTest extends ResultScreens {
     }
 
     /** Taps a picker once and returns the popup that its reply opens. */
-    private View tapOnce(View profile, int picker) throws Exception {
-        final PopupWindow before = latestPopup();
-        profile.findViewById(picker).performClick();
-        return waitFor(() -> latestPopup() != before && latestPopup().isShowing() ? latestPopup() : null).getContentView();
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    private static View tapOnce(View profile, int picker) throws Exception {
+        View popup = Pickers.tap(profile.findViewById(picker), 10000);
+        assertNotNull("no popup on the first tap", popup);
+        return popup;
     }
 
     private View openProfile(MainActivity main) throws Exception {
