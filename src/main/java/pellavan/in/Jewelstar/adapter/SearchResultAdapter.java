@@ -1010,10 +1010,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
                                         progress.dismiss();
-                                        // A timeout shows Volley's own error message. Every other
+                                        // A timeout shows the no-connection message. Every other
                                         // network failure shows the generic text.
                                         if (error instanceof TimeoutError) {
-                                            CommonUtility.commomAlert(context, context.getString(R.string.ok), error.getMessage(), "", false, false);
+                                            CommonUtility.commomAlert(context, context.getString(R.string.ok), context.getString(R.string.no_internet), "", false, false);
                                         } else {
                                             CommonUtility.commomAlert(context, context.getString(R.string.ok), context.getString(R.string.went_wrong), "", false, false);
                                         }
@@ -1310,10 +1310,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
                                         progress.dismiss();
-                                        // Timeout shows Volley's message, and every other failure
+                                        // Timeout shows the no-connection message, and every other failure
                                         // the generic one.
                                         if (error instanceof TimeoutError) {
-                                            CommonUtility.commomAlert(context, context.getString(R.string.ok), error.getMessage(), "", false, false);
+                                            CommonUtility.commomAlert(context, context.getString(R.string.ok), context.getString(R.string.no_internet), "", false, false);
                                         } else {
                                             CommonUtility.commomAlert(context, context.getString(R.string.ok), context.getString(R.string.went_wrong), "", false, false);
                                         }
@@ -1383,15 +1383,13 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                     JSONObject jsonObject = new JSONObject(response);
                     String success = jsonObject.optString(StaticDataUtility.SUCCESS);
                     if (success.equals("1")) {
-                        // clear() empties the list object the adapter holds, which may be the very
-                        // list the caller passed in. A failure reply keeps the rows shown.
-                        result_list.clear();
-                        // On success the adapter switches to the list built by Gson, so the
-                        // caller's list object no longer backs the adapter.
-                        result_list = new ArrayList<>();
+                        // The reloaded rows replace those of the list object the adapter holds,
+                        // which may be the very list the caller passed in, so the caller keeps
+                        // them too. A failure reply keeps the rows shown.
                         Gson gson = new Gson();
                         DataListParamsGsonModel result_list_gson = gson.fromJson(response, DataListParamsGsonModel.class);
-                        result_list = result_list_gson.getResult();
+                        result_list.clear();
+                        result_list.addAll(result_list_gson.getResult());
 
 
                         notifyDataSetChanged();

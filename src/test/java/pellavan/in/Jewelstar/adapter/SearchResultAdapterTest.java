@@ -142,4 +142,23 @@ public class SearchResultAdapterTest extends ResultScreens {
         replies();
         assertEquals(shown, stoneIds(offers));
     }
+
+    /** After an accepted offer the reloaded rows are the screen's list: a turn of the phone shows them again. */
+    @Test
+    public void reloadedRowsStayAfterATurn() throws Exception {
+        MainActivity main = member();
+        DiamondSearchResult offers = openTile(main, 3);
+        row(offers, "S1001").findViewById(R.id.actv_offer_dsc_lbl).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.actv_accept).performClick();
+        assertEquals("", offer(dialog, "48"));
+        replies();
+        pressAlertOk();
+        replies();
+        java.util.List<String> reloaded = stoneIds(offers);
+        system(main).recreate();
+        replies();
+        assertEquals(reloaded, stoneIds(offers));
+        assertEquals(reloaded.size() + "  Stones", text(offers.getView(), R.id.actv_selectstone).trim());
+    }
 }

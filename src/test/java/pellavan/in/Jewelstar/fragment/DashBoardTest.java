@@ -6,8 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,8 +78,7 @@ public class DashBoardTest extends ResultScreens {
         ((RecyclerView) shown(main).getView().findViewById(R.id.rv_dashborditem)).findViewHolderForAdapterPosition(5).itemView.performClick();
         main.onBackPressed();
         // the system then destroys the closed screen, through the controller the harness opened it with
-        ActivityController<?> system = ReflectionHelpers.getField(shadowOf(main), "controller");
-        system.pause().stop().destroy();
+        system(main).pause().stop().destroy();
         replies();
         assertFalse(progressShowing());
     }
