@@ -64,7 +64,10 @@ public class MainActivity extends AppCompatActivity implements ChangeCurrentFrag
 
     @Override
     public void setDrawerEnabled(boolean enabled) {
-        drawer_layout.setDrawerLockMode(enabled ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        // Screens restored after a turn ask from super.onCreate, before the drawer is looked up;
+        // they ask again once their views are made.
+        if (drawer_layout != null)
+            drawer_layout.setDrawerLockMode(enabled ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     @Override

@@ -49,9 +49,9 @@ public class DownloadAndShareImageCerti extends AsyncTask<String, Void, Bitmap> 
         Bitmap mIcon = null;
         try {
             String urldisplay = urls[0];
-            InputStream in = new URL(urldisplay).openStream();
-            mIcon = BitmapFactory.decodeStream(in);
-            in.close();
+            try (InputStream in = new URL(urldisplay).openStream()) {
+                mIcon = BitmapFactory.decodeStream(in);
+            }
         } catch (Exception e) {
             System.out.println("DownloadAndShareImageCerti -- doInBackground --> " + e.getMessage());
         }

@@ -81,6 +81,15 @@ public class MainActivityTest extends AppHarness {
     }
 
     @Test
+    public void turningThePhoneKeepsTheDashboard() throws Exception {
+        MainActivity turned = (MainActivity) system(signIn("member", "member123")).recreate().get();
+        settle();
+        assertTrue(shown(turned) instanceof DashBoard);
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED,
+                ((DrawerLayout) turned.findViewById(R.id.drawer_layout)).getDrawerLockMode(GravityCompat.END));
+    }
+
+    @Test
     public void guestDrawerProfileAndPasswordSendToLogin() throws Exception {
         for (int item : new int[]{R.id.actv_drawer_profile, R.id.actv_drawer_change_password}) {
             MainActivity main = signInAsGuest();
