@@ -132,11 +132,7 @@ public class SearchResultAdapterTest extends ResultScreens {
     public void refusedReloadAfterAnOfferKeepsTheRows() throws Exception {
         DiamondSearchResult offers = openTile(member(), 3);
         java.util.List<String> shown = stoneIds(offers);
-        row(offers, "S1001").findViewById(R.id.actv_offer_dsc_lbl).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.actv_accept).performClick();
-        assertEquals("", offer(dialog, "48"));
-        replies();
+        offerOnS1001(offers);
         account("member").addProperty("Password", "changed1");
         pressAlertOk();
         replies();
@@ -148,11 +144,7 @@ public class SearchResultAdapterTest extends ResultScreens {
     public void reloadedRowsStayAfterATurn() throws Exception {
         MainActivity main = member();
         DiamondSearchResult offers = openTile(main, 3);
-        row(offers, "S1001").findViewById(R.id.actv_offer_dsc_lbl).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.actv_accept).performClick();
-        assertEquals("", offer(dialog, "48"));
-        replies();
+        offerOnS1001(offers);
         pressAlertOk();
         replies();
         java.util.List<String> reloaded = stoneIds(offers);
@@ -160,5 +152,14 @@ public class SearchResultAdapterTest extends ResultScreens {
         replies();
         assertEquals(reloaded, stoneIds(offers));
         assertEquals(reloaded.size() + "  Stones", text(offers.getView(), R.id.actv_selectstone).trim());
+    }
+
+    /** Offers 48 on S1001 with the box ticked and waits for the service's acknowledgement. */
+    private void offerOnS1001(DiamondSearchResult offers) throws Exception {
+        row(offers, "S1001").findViewById(R.id.actv_offer_dsc_lbl).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.actv_accept).performClick();
+        assertEquals("", offer(dialog, "48"));
+        replies();
     }
 }
