@@ -158,12 +158,12 @@ public class KtsAdapter extends RecyclerView.Adapter<KtsAdapter.CustomViewHolder
                             if (master_list.get(position).getSelection()) {
                                 for (int i = 0; i < list_count; i++) {
                                     master_list.get(i).setSelection(false);
-                                    master_list.get(i).setSelectionCount(list_count);
+                                    master_list.get(i).setSelectionCount(0);
                                 }
                             } else {
                                 for (int i = 0; i < list_count; i++) {
                                     master_list.get(i).setSelection(true);
-                                    master_list.get(i).setSelectionCount(0);
+                                    master_list.get(i).setSelectionCount(list_count);
                                 }
                             }
                             all_change = true;
