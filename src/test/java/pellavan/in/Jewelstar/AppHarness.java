@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -50,9 +53,14 @@ public abstract class AppHarness {
         StaticDataUtility.URL = shop.baseUrl();
     }
 
+    /** Stops the shop and the request queues' threads that the app leaves running, so they don't pile up over the run. */
     @After
     public void stopShop() {
         shop.stop();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof NetworkDispatcher) ((NetworkDispatcher) thread).quit();
+            if (thread instanceof CacheDispatcher) ((CacheDispatcher) thread).quit();
+        }
     }
 
     /** Opens SplashScreen, lets its delay run and opens the screen it starts. */
