@@ -72,8 +72,13 @@ public abstract class AppHarness {
 
     /** Signs in from the start through the login screen and waits for the dashboard's data. */
     protected MainActivity signIn(String user, String password) throws Exception {
-        final Activity login = startApp();
+        Activity login = startApp();
         assertTrue(login instanceof LoginActivity);
+        return dashboard(signInOn(login, user, password));
+    }
+
+    /** Signs in on the login screen shown and opens the screen it starts. */
+    protected Activity signInOn(final Activity login, String user, String password) throws Exception {
         type(login, R.id.acet_login_id, user);
         type(login, R.id.acet_password, password);
         login.findViewById(R.id.btn_sign_in).performClick();
@@ -83,7 +88,7 @@ public abstract class AppHarness {
                 return login.isFinishing();
             }
         });
-        return dashboard(follow(login));
+        return follow(login);
     }
 
     protected MainActivity signInAsGuest() throws Exception {

@@ -22,7 +22,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import pellavan.in.Jewelstar.AppHarness;
 import pellavan.in.Jewelstar.R;
@@ -211,20 +210,6 @@ public class RegistartionTest extends AppHarness {
     private static boolean alertShowing() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing();
-    }
-
-    /** Signs in on the login screen shown and opens the screen it starts. */
-    private Activity signInOn(final Activity login, String user, String password) throws Exception {
-        type(login, R.id.acet_login_id, user);
-        type(login, R.id.acet_password, password);
-        login.findViewById(R.id.btn_sign_in).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
-        return follow(login);
     }
 
     /** A pick that the search hides is cleared when the row the search leaves is picked. */
