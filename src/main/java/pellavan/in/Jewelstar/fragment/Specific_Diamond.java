@@ -540,41 +540,41 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
         // Each shape holds a display name and a short code, and the codes do not always follow the
         // name. For example, "L RADIANT" maps to "D" and "SQ RADIANT" maps to "RS". All fifteen
         // codes are distinct, which keeps a code traceable back to a single shape.
-        FillMasterShape strshape0 = new FillMasterShape("Round","R");
-        FillMasterShape strshape1 = new FillMasterShape("Cushion","CU");
-        FillMasterShape strshape2 = new FillMasterShape("Oval","O");
-        FillMasterShape strshape3 = new FillMasterShape("Emerald","E");
-        FillMasterShape strshape4 = new FillMasterShape("Heart","H");
-        FillMasterShape strshape5 = new FillMasterShape("Pear","PE");
-        FillMasterShape strshape6 = new FillMasterShape("Princess","P");
-        FillMasterShape strshape7 = new FillMasterShape("Marquise","M");
-        FillMasterShape strshape8 = new FillMasterShape("SQUARE EMERALD","SE");
-        FillMasterShape strshape9 = new FillMasterShape("Radiant","RD");
-        FillMasterShape strshape10 = new FillMasterShape("BAG","BG");
-        FillMasterShape strshape11 = new FillMasterShape("CUSHION BRILLIANT","CB");
-        FillMasterShape strshape12 = new FillMasterShape("CU PLASMA","CP");
-        FillMasterShape strshape13 = new FillMasterShape("L RADIANT","D");
-        FillMasterShape strshape14 = new FillMasterShape("SQ RADIANT","RS");
+        FillMasterShape shapeRound = new FillMasterShape("Round","R");
+        FillMasterShape shapeCushion = new FillMasterShape("Cushion","CU");
+        FillMasterShape shapeOval = new FillMasterShape("Oval","O");
+        FillMasterShape shapeEmerald = new FillMasterShape("Emerald","E");
+        FillMasterShape shapeHeart = new FillMasterShape("Heart","H");
+        FillMasterShape shapePear = new FillMasterShape("Pear","PE");
+        FillMasterShape shapePrincess = new FillMasterShape("Princess","P");
+        FillMasterShape shapeMarquise = new FillMasterShape("Marquise","M");
+        FillMasterShape shapeSquareEmerald = new FillMasterShape("SQUARE EMERALD","SE");
+        FillMasterShape shapeRadiant = new FillMasterShape("Radiant","RD");
+        FillMasterShape shapeBaguette = new FillMasterShape("BAG","BG");
+        FillMasterShape shapeCushionBrilliant = new FillMasterShape("CUSHION BRILLIANT","CB");
+        FillMasterShape shapeCuPlasma = new FillMasterShape("CU PLASMA","CP");
+        FillMasterShape shapeLRadiant = new FillMasterShape("L RADIANT","D");
+        FillMasterShape shapeSqRadiant = new FillMasterShape("SQ RADIANT","RS");
 
         // List order equals add order: index 0 is Round and index 14 is SQ RADIANT. This matches
         // the order of the ll_, actv_ and actv_*_font shape fields.
         shp_mast = new ArrayList<>();
 
-        shp_mast.add(strshape0);
-        shp_mast.add(strshape1);
-        shp_mast.add(strshape2);
-        shp_mast.add(strshape3);
-        shp_mast.add(strshape4);
-        shp_mast.add(strshape5);
-        shp_mast.add(strshape6);
-        shp_mast.add(strshape7);
-        shp_mast.add(strshape8);
-        shp_mast.add(strshape9);
-        shp_mast.add(strshape10);
-        shp_mast.add(strshape11);
-        shp_mast.add(strshape12);
-        shp_mast.add(strshape13);
-        shp_mast.add(strshape14);
+        shp_mast.add(shapeRound);
+        shp_mast.add(shapeCushion);
+        shp_mast.add(shapeOval);
+        shp_mast.add(shapeEmerald);
+        shp_mast.add(shapeHeart);
+        shp_mast.add(shapePear);
+        shp_mast.add(shapePrincess);
+        shp_mast.add(shapeMarquise);
+        shp_mast.add(shapeSquareEmerald);
+        shp_mast.add(shapeRadiant);
+        shp_mast.add(shapeBaguette);
+        shp_mast.add(shapeCushionBrilliant);
+        shp_mast.add(shapeCuPlasma);
+        shp_mast.add(shapeLRadiant);
+        shp_mast.add(shapeSqRadiant);
 
         // This is declared final so the Runnable below can capture it.
         final String master_response = preferenceUtility.getMasterDataResponse();
