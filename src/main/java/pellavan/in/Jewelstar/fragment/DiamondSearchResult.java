@@ -158,12 +158,12 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Uses request code 2, the code whose refusal raises a toast in onRequestPermissionsResult.
+     * Uses REQUEST_CODE1, the code whose refusal raises a toast in onRequestPermissionsResult.
      */
     private void checkForPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (preferenceUtility.getString(StaticDataUtility.STORAGE).isEmpty() || preferenceUtility.getString(StaticDataUtility.STORAGE).equals(getString(R.string.false_true))) {
-                CommonUtility.checkPermission(activity, 2, preferenceUtility);
+                CommonUtility.checkPermission(activity, StaticDataUtility.REQUEST_CODE1, preferenceUtility);
             }
         }
     }
@@ -619,15 +619,15 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Request codes 1 and 2 are handled alike. Each storage result overwrites the STORAGE flag, so
-     * with mixed results the last storage entry wins. For example, write granted and then read
-     * denied leaves false_true.
+     * REQUEST_CODE and REQUEST_CODE1 are handled alike. Each storage result overwrites the STORAGE
+     * flag, so with mixed results the last storage entry wins. For example, write granted and then
+     * read denied leaves false_true.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 1:
-            case 2:
+            case StaticDataUtility.REQUEST_CODE:
+            case StaticDataUtility.REQUEST_CODE1:
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         if (permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) || permissions[i].equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -640,7 +640,7 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
                     }
                 }
                 // only the storage request reports a refusal
-                if (requestCode == 2 && !preferenceUtility.getString(StaticDataUtility.STORAGE).equals(getString(R.string.true_false))) {
+                if (requestCode == StaticDataUtility.REQUEST_CODE1 && !preferenceUtility.getString(StaticDataUtility.STORAGE).equals(getString(R.string.true_false))) {
                     Toast.makeText(activity, getString(R.string.denied_permission), Toast.LENGTH_SHORT).show();
                 }
                 break;

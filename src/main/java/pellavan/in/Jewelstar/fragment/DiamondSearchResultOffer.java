@@ -132,7 +132,7 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
     private void checkForPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (preferenceUtility.getString(StaticDataUtility.STORAGE).isEmpty() || preferenceUtility.getString(StaticDataUtility.STORAGE).equals(getString(R.string.false_true))) {
-                CommonUtility.checkPermission(activity, 2, preferenceUtility);
+                CommonUtility.checkPermission(activity, StaticDataUtility.REQUEST_CODE1, preferenceUtility);
             }
         }
     }
@@ -584,8 +584,8 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 1:
-            case 2: {
+            case StaticDataUtility.REQUEST_CODE:
+            case StaticDataUtility.REQUEST_CODE1: {
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         if (permissions[i].equals("android.permission.WRITE_EXTERNAL_STORAGE") || permissions[i].equals("android.permission.READ_EXTERNAL_STORAGE"))
@@ -596,7 +596,7 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
                             preferenceUtility.setString(StaticDataUtility.STORAGE, getString(R.string.false_true));
                     }
                 }
-                if (!preferenceUtility.getString(StaticDataUtility.STORAGE).equals(getString(R.string.true_false)) && requestCode == 2) {
+                if (!preferenceUtility.getString(StaticDataUtility.STORAGE).equals(getString(R.string.true_false)) && requestCode == StaticDataUtility.REQUEST_CODE1) {
                     Toast.makeText(activity, getString(R.string.denied_permission), Toast.LENGTH_SHORT).show();
                 }
                 break;
