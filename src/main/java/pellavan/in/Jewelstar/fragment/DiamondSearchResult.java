@@ -1348,20 +1348,21 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Maps listType to a service method: 2 is the cart, 10 new arrivals and 11 pair stones. Any
-     * other value leaves the method empty, so the request goes to the bare service path.
+     * Maps listType to a service method: RESULT_TYPE_MYCART is the cart, RESULT_TYPE_NEW_ARRIVAL
+     * new arrivals and RESULT_TYPE_PAIR_STOONE pair stones. Any other value leaves the method
+     * empty, so the request goes to the bare service path.
      */
     private void getDiamondCartList(final int listType) {
         final CustomProgressDialog progress = new CustomProgressDialog(activity).setStyle(CustomProgressDialog.Style.SPIN_INDETERMINATE).setDimAmount(0.5f).show();
         String method = "";
         switch (listType) {
-            case 2:
+            case StaticDataUtility.RESULT_TYPE_MYCART:
                 method = StaticDataUtility.FillMyCart;
                 break;
-            case 10:
+            case StaticDataUtility.RESULT_TYPE_NEW_ARRIVAL:
                 method = StaticDataUtility.FillNewArrival;
                 break;
-            case 11:
+            case StaticDataUtility.RESULT_TYPE_PAIR_STOONE:
                 method = StaticDataUtility.FillPairStones;
                 break;
         }
@@ -1430,12 +1431,12 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
                 params.put(StaticDataUtility.LoginName, ApplicationLoader.getAppLoader().getPreferencesUtility().getLoginID());
                 // Every branch sends the password. Pair stones also send an empty S_Code and new
                 // arrivals an empty S_CODE, so no shape filter is applied on these reloads.
-                if (listType == 2 || listType == 3) {
+                if (listType == StaticDataUtility.RESULT_TYPE_MYCART || listType == StaticDataUtility.RESULT_TYPE_MYCONFIRM) {
                     params.put(StaticDataUtility.Password, ApplicationLoader.getAppLoader().getPreferencesUtility().getPasssword());
-                } else if (listType == 11) {
+                } else if (listType == StaticDataUtility.RESULT_TYPE_PAIR_STOONE) {
                     params.put(StaticDataUtility.Password, ApplicationLoader.getAppLoader().getPreferencesUtility().getPasssword());
                     params.put(StaticDataUtility.S_Code, "");
-                } else if (listType == 10) {
+                } else if (listType == StaticDataUtility.RESULT_TYPE_NEW_ARRIVAL) {
                     params.put(StaticDataUtility.Password, ApplicationLoader.getAppLoader().getPreferencesUtility().getPasssword());
                     params.put(StaticDataUtility.S_CODE, "");
                 } else {
@@ -1496,11 +1497,11 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
                                 }
                                 stonefound();
                                 if (tag.equalsIgnoreCase(getString(R.string.my_cart))) {
-                                    getDiamondCartList(2);
+                                    getDiamondCartList(StaticDataUtility.RESULT_TYPE_MYCART);
                                 } else if (tag.equalsIgnoreCase(getString(R.string.new_arrival))) {
-                                    getDiamondCartList(10);
+                                    getDiamondCartList(StaticDataUtility.RESULT_TYPE_NEW_ARRIVAL);
                                 } else if (tag.equalsIgnoreCase(getString(R.string.pairstone))) {
-                                    getDiamondCartList(11);
+                                    getDiamondCartList(StaticDataUtility.RESULT_TYPE_PAIR_STOONE);
                                 }
 
                             }

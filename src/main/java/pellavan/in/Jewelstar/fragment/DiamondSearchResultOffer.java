@@ -1251,13 +1251,13 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
 
         String method = "";
         switch (listType) {
-            case 2:
+            case StaticDataUtility.RESULT_TYPE_MYCART:
                 method = StaticDataUtility.FillMyCart;
                 break;
-            case 10:
+            case StaticDataUtility.RESULT_TYPE_NEW_ARRIVAL:
                 method = StaticDataUtility.FillNewArrival;
                 break;
-            case 11:
+            case StaticDataUtility.RESULT_TYPE_PAIR_STOONE:
                 method = StaticDataUtility.FillPairStones;
                 break;
         }
@@ -1339,12 +1339,12 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put(StaticDataUtility.LoginName, ApplicationLoader.getAppLoader().getPreferencesUtility().getLoginID());
-                if (listType == 2 || listType == 3) {
+                if (listType == StaticDataUtility.RESULT_TYPE_MYCART || listType == StaticDataUtility.RESULT_TYPE_MYCONFIRM) {
                     params.put(StaticDataUtility.Password, ApplicationLoader.getAppLoader().getPreferencesUtility().getPasssword());
-                } else if (listType == 11) {
+                } else if (listType == StaticDataUtility.RESULT_TYPE_PAIR_STOONE) {
                     params.put(StaticDataUtility.Password, ApplicationLoader.getAppLoader().getPreferencesUtility().getPasssword());
                     params.put(StaticDataUtility.S_Code, "");
-                } else if (listType == 10) {
+                } else if (listType == StaticDataUtility.RESULT_TYPE_NEW_ARRIVAL) {
                     params.put(StaticDataUtility.Password, ApplicationLoader.getAppLoader().getPreferencesUtility().getPasssword());
                     params.put(StaticDataUtility.S_CODE, "");
                 } else {
@@ -1404,11 +1404,11 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
                                 stonefound();
 
                                 if (tag.equalsIgnoreCase(getString(R.string.my_cart))) {
-                                    getDiamondCartList(2);
+                                    getDiamondCartList(StaticDataUtility.RESULT_TYPE_MYCART);
                                 }else if (tag.equalsIgnoreCase(getString(R.string.new_arrival))) {
-                                    getDiamondCartList(10);
+                                    getDiamondCartList(StaticDataUtility.RESULT_TYPE_NEW_ARRIVAL);
                                 }else if (tag.equalsIgnoreCase(getString(R.string.pairstone))) {
-                                    getDiamondCartList(11);
+                                    getDiamondCartList(StaticDataUtility.RESULT_TYPE_PAIR_STOONE);
                                 }
 
                             }

@@ -1128,7 +1128,7 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
 
 
             case R.id.ll_newarrival:
-                getDiamondList(10);
+                getDiamondList(StaticDataUtility.RESULT_TYPE_NEW_ARRIVAL);
                 break;
 
             case R.id.actv_carat:
@@ -1353,15 +1353,15 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
         String method = "";
         switch (listType) {
 
-            case 2:
+            case StaticDataUtility.RESULT_TYPE_MYCART:
                 method = StaticDataUtility.FillMyCart;
                 break;
 
-            case 10:
+            case StaticDataUtility.RESULT_TYPE_NEW_ARRIVAL:
                 method = StaticDataUtility.FillNewArrival;
                 break;
 
-            case 11:
+            case StaticDataUtility.RESULT_TYPE_PAIR_STOONE:
                 method = StaticDataUtility.FillPairStones;
                 break;
         }
@@ -1423,12 +1423,12 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
 
                 params.put(StaticDataUtility.LoginName, ApplicationLoader.getAppLoader().getPreferencesUtility().getLoginID());
 
-                if (listType == 2 || listType == 3) {
+                if (listType == StaticDataUtility.RESULT_TYPE_MYCART || listType == StaticDataUtility.RESULT_TYPE_MYCONFIRM) {
                     params.put(StaticDataUtility.Password, ApplicationLoader.getAppLoader().getPreferencesUtility().getPasssword());
-                } else if (listType == 11) {
+                } else if (listType == StaticDataUtility.RESULT_TYPE_PAIR_STOONE) {
                     params.put(StaticDataUtility.Password, ApplicationLoader.getAppLoader().getPreferencesUtility().getPasssword());
                     params.put(StaticDataUtility.S_Code, "");
-                } else if (listType == 10) {
+                } else if (listType == StaticDataUtility.RESULT_TYPE_NEW_ARRIVAL) {
                     params.put(StaticDataUtility.Password, ApplicationLoader.getAppLoader().getPreferencesUtility().getPasssword());
                     params.put(StaticDataUtility.S_CODE, "");
                 } else {
