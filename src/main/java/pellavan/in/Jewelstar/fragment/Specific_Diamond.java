@@ -1569,10 +1569,10 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         popupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.background)));
-        // Gravity 0 with x = 0 places the popup at the left edge, 1.42 measured toolbar heights
-        // from the top. A 168 px toolbar gives 238.56, so y = 238. This uses getMeasuredHeight,
-        // while the height calculation above uses getHeight.
-        popupWindow.showAtLocation(popup_layout, 0, 0, (int) (getBaseToolBar().getMeasuredHeight() * 1.42));
+        // Gravity.NO_GRAVITY with x = 0 places the popup at the left edge, 1.42 measured toolbar
+        // heights from the top. A 168 px toolbar gives 238.56, so y = 238. This uses
+        // getMeasuredHeight, while the height calculation above uses getHeight.
+        popupWindow.showAtLocation(popup_layout, Gravity.NO_GRAVITY, 0, (int) (getBaseToolBar().getMeasuredHeight() * 1.42));
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -1675,7 +1675,7 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         popupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.background)));
-        popupWindow.showAtLocation(popup_layout, 0, 0, (int) (getBaseToolBar().getMeasuredHeight() * 1.42));
+        popupWindow.showAtLocation(popup_layout, Gravity.NO_GRAVITY, 0, (int) (getBaseToolBar().getMeasuredHeight() * 1.42));
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
