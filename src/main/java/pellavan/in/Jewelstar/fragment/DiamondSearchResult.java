@@ -987,8 +987,8 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
             }
         } else {
             final View infView = LayoutInflater.from(activity).inflate(R.layout.alert_dialog_term, null);
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params1.setMargins(0, 0, 0, 0);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            params.setMargins(0, 0, 0, 0);
             final AppCompatButton aciv_accept = infView.findViewById(R.id.aciv_accept);
             final AppCompatButton aciv_close = infView.findViewById(R.id.aciv_close);
             final Dialog dialogTerm = new Dialog(activity);

@@ -908,8 +908,8 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
             }
         }else {
             View infView = LayoutInflater.from(activity).inflate(R.layout.alert_dialog_term, null);
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params1.setMargins(0, 0, 0, 0);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.setMargins(0, 0, 0, 0);
             AppCompatButton aciv_accept = (AppCompatButton) infView.findViewById(R.id.aciv_accept);
             AppCompatButton aciv_close = (AppCompatButton) infView.findViewById(R.id.aciv_close);
             final Dialog dialogTerm = new Dialog(activity);
