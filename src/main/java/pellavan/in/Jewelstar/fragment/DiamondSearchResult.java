@@ -1203,8 +1203,8 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
 
         AppCompatTextView tv_update = (AppCompatTextView) popup_layout.findViewById(R.id.aciv_apply);
         tv_update.setVisibility(View.VISIBLE);
-        final ShapeAdapter colorAdapter = new ShapeAdapter(activity, masterList, false, isFromToCarat);
-        colorAdapter.addOnColorChange(new ShapeAdapter.OnColorSelectionListener() {
+        final ShapeAdapter adapter = new ShapeAdapter(activity, masterList, false, isFromToCarat);
+        adapter.addOnColorChange(new ShapeAdapter.OnColorSelectionListener() {
             @Override
             public void onColorSelected(String selectedColors, String locationName) {
                 if (title.equals(activity.getString(R.string.shape))) {
@@ -1221,7 +1221,7 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
                 // Reset clears the selection flags on the shared arrayShape list, but leaves
                 // strShape untouched. Apply right after Reset still sends the previous codes.
                 resetListsShape(arrayShape);
-                colorAdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
 
         });
@@ -1239,7 +1239,7 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
         RecyclerView rv_list = (RecyclerView) popup_layout.findViewById(R.id.rv_list);
         rv_list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         rv_list.setHasFixedSize(true);
-        rv_list.setAdapter(colorAdapter);
+        rv_list.setAdapter(adapter);
         rv_list.setOnTouchListener(this);
         popupWindow.setContentView(popup_layout);
         popupWindow.setAnimationStyle(R.style.WindowAnimation);

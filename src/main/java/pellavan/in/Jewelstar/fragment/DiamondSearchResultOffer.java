@@ -1102,8 +1102,8 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
         });
         ((AppCompatTextView) popup_layout.findViewById(R.id.aciv_reset)).setVisibility(View.VISIBLE);
         ((AppCompatTextView) popup_layout.findViewById(R.id.aciv_apply)).setVisibility(View.VISIBLE);
-        final ShapeAdapter colorAdapter = new ShapeAdapter(activity, masterList, false, isFromToCarat);
-        colorAdapter.addOnColorChange(new ShapeAdapter.OnColorSelectionListener() {
+        final ShapeAdapter adapter = new ShapeAdapter(activity, masterList, false, isFromToCarat);
+        adapter.addOnColorChange(new ShapeAdapter.OnColorSelectionListener() {
             @Override
             public void onColorSelected(String selectedColors, String locationName) {
 
@@ -1115,7 +1115,7 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
             @Override
             public void onClick(View v) {
                 resetListsShape(arrayShape);
-                colorAdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
         });
 
@@ -1133,7 +1133,7 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
         RecyclerView rv_list = (RecyclerView) popup_layout.findViewById(R.id.rv_list);
         rv_list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         rv_list.setHasFixedSize(true);
-        rv_list.setAdapter(colorAdapter);
+        rv_list.setAdapter(adapter);
         rv_list.setOnTouchListener(this);
         popupWindow.setContentView(popup_layout);
         popupWindow.setAnimationStyle(R.style.WindowAnimation);

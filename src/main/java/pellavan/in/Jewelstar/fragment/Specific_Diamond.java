@@ -1606,7 +1606,7 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
 
         popup_layout.setOnTouchListener(this);
 
-        final KeytoSymbolAdapter registrationAdapter = new KeytoSymbolAdapter(activity, titleTag, masterList);
+        final KeytoSymbolAdapter adapter = new KeytoSymbolAdapter(activity, titleTag, masterList);
 
         final AppCompatEditText acet_search_country = (AppCompatEditText) popup_layout.findViewById(R.id.acet_search_country);
         acet_search_country.addTextChangedListener(new TextWatcher() {
@@ -1615,7 +1615,7 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                registrationAdapter.getFilter().filter(String.valueOf(s));
+                adapter.getFilter().filter(String.valueOf(s));
             }
 
             @Override
@@ -1623,7 +1623,7 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
         });
 
         popupWindow = new PopupWindow(activity);
-        registrationAdapter.setOnClickListener(new KeytoSymbolAdapter.OnItemClickListener() {
+        adapter.setOnClickListener(new KeytoSymbolAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(String tag, String name) {
                 // An empty name resets to the placeholder. Otherwise the text before the first
@@ -1659,7 +1659,7 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
         RecyclerView rv_list = (RecyclerView) popup_layout.findViewById(R.id.rv_list);
         rv_list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         rv_list.setHasFixedSize(true);
-        rv_list.setAdapter(registrationAdapter);
+        rv_list.setAdapter(adapter);
         rv_list.setOnTouchListener(this);
 
         popupWindow.setContentView(popup_layout);
@@ -2217,8 +2217,8 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
         ((AppCompatTextView) popup_layout.findViewById(R.id.aciv_reset)).setVisibility(View.VISIBLE);
         // The third argument is true here and false for the colour popup. That is the only adapter
         // setting that differs between the two popups.
-        final KtsAdapter colorAdapter = new KtsAdapter(activity, masterList, true, isFromToCarat);
-        colorAdapter.addOnColorChange(new KtsAdapter.OnColorSelectionListener() {
+        final KtsAdapter adapter = new KtsAdapter(activity, masterList, true, isFromToCarat);
+        adapter.addOnColorChange(new KtsAdapter.OnColorSelectionListener() {
             @Override
             public void onColorSelected(String selectedColors, String locationName) {
                 if (title.equals(activity.getString(R.string.kettosymbol))) {
@@ -2233,7 +2233,7 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
                 // This resets the field arrayKeyToSym, not masterList. The refresh only shows the
                 // reset when the caller passed that same list.
                 resetListsKTS(arrayKeyToSym);
-                colorAdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
         });
         // As in the colour popup, the field now points at this window. An earlier popup still
@@ -2244,7 +2244,7 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
         RecyclerView rv_list = popup_layout.findViewById(R.id.rv_list);
         rv_list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         rv_list.setHasFixedSize(true);
-        rv_list.setAdapter(colorAdapter);
+        rv_list.setAdapter(adapter);
         rv_list.setOnTouchListener(this);
         popupWindow.setContentView(popup_layout);
         popupWindow.setAnimationStyle(R.style.WindowAnimation);
