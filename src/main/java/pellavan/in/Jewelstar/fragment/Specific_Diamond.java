@@ -1588,7 +1588,7 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
      * This builds the key-to-symbol picker on the same layout. Its title is always "Key to
      * Symbol", and a choice writes strKeytoSymbol and actv_kettosymbol.
      */
-    private void setPopupForCountryBusinesstypeKnowus(final String titleTag, ArrayList<FillKeyToSymbol> masterList) {
+    private void setPopupForKeyToSymbol(final String titleTag, ArrayList<FillKeyToSymbol> masterList) {
         // Get Device dimensions
         Display display = activity.getWindowManager().getDefaultDisplay();
         Point size = new Point();
