@@ -3011,13 +3011,13 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
                     // earlier picks that have been unticked are dropped.
                     location_dialog.dismiss();
                     strTableWhiteInc = "";
-                    String id = "";
+                    String strName = "";
                     // Codes and names are collected in list order, and each ticked item adds one
                     // entry to both. For example, ticked items with codes 3 and 7 give "3,7,".
-                    for(FillMaster location:tblWhtInc_mast){
-                        if(location.getSelection()){
-                            strTableWhiteInc = strTableWhiteInc+location.getCode()+",";
-                            id = id+location.getName()+",";
+                    for(FillMaster master:tblWhtInc_mast){
+                        if(master.getSelection()){
+                            strTableWhiteInc = strTableWhiteInc+master.getCode()+",";
+                            strName = strName+master.getName()+",";
                         }
                     }
                     // Both strings gain a trailing comma at the same time, so one check trims
@@ -3027,12 +3027,12 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
                     {
                         strTableWhiteInc = strTableWhiteInc.substring(0,strTableWhiteInc.length()-1);
 
-                        id=id.substring(0,id.length()-1);
+                        strName=strName.substring(0,strName.length()-1);
                     }
                     // An empty result puts back the "select" prompt. The field stays "", so
                     // callers can tell that no filter was chosen.
                     if(strTableWhiteInc.length()>0){
-                        actv_tablewhiteinc.setText(id);
+                        actv_tablewhiteinc.setText(strName);
                         // Both branches use the same background and text color, so only the label
                         // text shows whether anything is chosen.
                         actv_tablewhiteinc.setBackgroundResource(R.drawable.diamond_edit_box_square_border);
@@ -3134,11 +3134,11 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
                     // The code string is rebuilt from the current ticks each time Done is pressed.
                     location_dialog.dismiss();
                     strTableBlackInc = "";
-                    String id = "";
-                    for(FillMaster location:tblBlck_mast){
-                        if(location.getSelection()){
-                            strTableBlackInc = strTableBlackInc+location.getCode()+",";
-                            id = id+location.getName()+",";
+                    String strName = "";
+                    for(FillMaster master:tblBlck_mast){
+                        if(master.getSelection()){
+                            strTableBlackInc = strTableBlackInc+master.getCode()+",";
+                            strName = strName+master.getName()+",";
                         }
                     }
                     // The codes and names get their trailing commas together, so trimming one
@@ -3147,12 +3147,12 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
                     {
                         strTableBlackInc = strTableBlackInc.substring(0,strTableBlackInc.length()-1);
 
-                        id=id.substring(0,id.length()-1);
+                        strName=strName.substring(0,strName.length()-1);
                     }
                     // With nothing chosen, the label falls back to "select" and strTableBlackInc
                     // stays "".
                     if(strTableBlackInc.length()>0){
-                        actv_tableblackinc.setText(id);
+                        actv_tableblackinc.setText(strName);
                         actv_tableblackinc.setBackgroundResource(R.drawable.diamond_edit_box_square_border);
                         actv_tableblackinc.setTextColor(getResources().getColor(R.color.text));
                     }else{
@@ -3249,11 +3249,11 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
                     // The code string is rebuilt from the current ticks each time Done is pressed.
                     location_dialog.dismiss();
                     strSideOpnInc = "";
-                    String id = "";
-                    for(FillMaster location:sideOpnInc_mast){
-                        if(location.getSelection()){
-                            strSideOpnInc = strSideOpnInc+location.getCode()+",";
-                            id = id+location.getName()+",";
+                    String strName = "";
+                    for(FillMaster master:sideOpnInc_mast){
+                        if(master.getSelection()){
+                            strSideOpnInc = strSideOpnInc+master.getCode()+",";
+                            strName = strName+master.getName()+",";
                         }
                     }
                     // The codes and names get their trailing commas together, so trimming one
@@ -3262,12 +3262,12 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
                     {
                         strSideOpnInc = strSideOpnInc.substring(0,strSideOpnInc.length()-1);
 
-                        id=id.substring(0,id.length()-1);
+                        strName=strName.substring(0,strName.length()-1);
                     }
                     // With nothing chosen, the label falls back to "select" and strSideOpnInc
                     // stays "".
                     if(strSideOpnInc.length()>0){
-                        actv_sideopeninc.setText(id);
+                        actv_sideopeninc.setText(strName);
                         actv_sideopeninc.setBackgroundResource(R.drawable.diamond_edit_box_square_border);
                         actv_sideopeninc.setTextColor(getResources().getColor(R.color.text));
                     }else{
@@ -3364,11 +3364,11 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
                     // The code string is rebuilt from the current ticks each time Done is pressed.
                     location_dialog.dismiss();
                     strSideWhiteInc = "";
-                    String id = "";
-                    for(FillMaster location:sideWhtInc_mast){
-                        if(location.getSelection()){
-                            strSideWhiteInc = strSideWhiteInc+location.getCode()+",";
-                            id = id+location.getName()+",";
+                    String strName = "";
+                    for(FillMaster master:sideWhtInc_mast){
+                        if(master.getSelection()){
+                            strSideWhiteInc = strSideWhiteInc+master.getCode()+",";
+                            strName = strName+master.getName()+",";
                         }
                     }
                     // The codes and names get their trailing commas together, so trimming one
@@ -3377,12 +3377,12 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
                     {
                         strSideWhiteInc = strSideWhiteInc.substring(0,strSideWhiteInc.length()-1);
 
-                        id=id.substring(0,id.length()-1);
+                        strName=strName.substring(0,strName.length()-1);
                     }
                     // With nothing chosen, the label falls back to "select" and strSideWhiteInc
                     // stays "".
                     if(strSideWhiteInc.length()>0){
-                        actv_sidewhiteinc.setText(id);
+                        actv_sidewhiteinc.setText(strName);
                         actv_sidewhiteinc.setBackgroundResource(R.drawable.diamond_edit_box_square_border);
                         actv_sidewhiteinc.setTextColor(getResources().getColor(R.color.text));
                     }else{
@@ -3476,11 +3476,11 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
                     // but leaves strSideBlackInc and the label untouched.
                     location_dialog.dismiss();
                     strSideBlackInc = "";
-                    String strlocation = "";
+                    String strName = "";
                     for (FillMaster fillMaster : sideBlck_mast) {
                         if (fillMaster.getSelection()) {
                             strSideBlackInc += fillMaster.getCode() + ",";
-                            strlocation += fillMaster.getName() + ",";
+                            strName += fillMaster.getName() + ",";
                         }
                     }
                     // Codes and names are appended together, so both strings end in a comma at the
@@ -3489,12 +3489,12 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
                     // alone.
                     if (strSideBlackInc.endsWith(",")) {
                         strSideBlackInc = strSideBlackInc.substring(0, strSideBlackInc.length() - 1);
-                        strlocation = strlocation.substring(0, strlocation.length() - 1);
+                        strName = strName.substring(0, strName.length() - 1);
                     }
 
                     // Both branches set the same background and colour, and only the text differs.
                     if (strSideBlackInc.length() > 0) {
-                        actv_sideblackinc.setText(strlocation);
+                        actv_sideblackinc.setText(strName);
                         actv_sideblackinc.setBackgroundResource(R.drawable.diamond_edit_box_square_border);
                         actv_sideblackinc.setTextColor(getResources().getColor(R.color.text));
                     }
@@ -3579,20 +3579,20 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
 
                     location_dialog.dismiss();
                     strBGM = "";
-                    String strlocation = "";
+                    String strName = "";
                     for (FillMaster fillMaster : bgm_mast) {
                         if (fillMaster.getSelection()) {
                             strBGM += fillMaster.getCode() + ",";
-                            strlocation += fillMaster.getName() + ",";
+                            strName += fillMaster.getName() + ",";
                         }
                     }
                     if (strBGM.endsWith(",")) {
                         strBGM = strBGM.substring(0, strBGM.length() - 1);
-                        strlocation = strlocation.substring(0, strlocation.length() - 1);
+                        strName = strName.substring(0, strName.length() - 1);
                     }
 
                     if (strBGM.length() > 0) {
-                        actv_bgm.setText(strlocation);
+                        actv_bgm.setText(strName);
                         actv_bgm.setBackgroundResource(R.drawable.diamond_edit_box_square_border);
                         actv_bgm.setTextColor(getResources().getColor(R.color.text));
                     }
@@ -3604,7 +3604,7 @@ public class Specific_Diamond extends BaseFragment implements View.OnClickListen
                     // The picker is disabled only when the single selected name is exactly "NONE".
                     // With two or more selections the joined text contains commas, so it never
                     // matches.
-                    if(strlocation .equals("NONE")){
+                    if(strName .equals("NONE")){
                         actv_milkyfrom.setClickable(false);
                     }else{
                         actv_milkyfrom.setClickable(true);
