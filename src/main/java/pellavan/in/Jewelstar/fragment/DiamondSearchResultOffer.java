@@ -1008,7 +1008,7 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
 
     private void changeSelectedShapeColor(AppCompatTextView textShapeFont, AppCompatTextView textShapeName, LinearLayout ll_shapbackround) {
         if (textShapeFont.isSelected()) {
-            int RoundId = textShapeFont.getId();
+            int id = textShapeFont.getId();
             shapes_counter--;
             if (shapes_counter < 0)
                 shapes_counter = 0;
@@ -1018,7 +1018,7 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
             ll_shapbackround.setBackgroundResource(R.drawable.shap_background);
         } else {
             shapes_counter++;
-            int RoundId = textShapeFont.getId();
+            int id = textShapeFont.getId();
             textShapeFont.setSelected(true);
             textShapeFont.setTextColor(getResources().getColor(R.color.white));
             textShapeName.setTextColor(getResources().getColor(R.color.white));
