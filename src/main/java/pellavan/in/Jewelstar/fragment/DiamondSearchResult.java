@@ -511,7 +511,7 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
      * Confirm shows the terms dialog.
      */
     private void getTerm() {
-        StringRequest get_dashboardCount = new StringRequest(Request.Method.POST,
+        StringRequest get_term = new StringRequest(Request.Method.POST,
                 StaticDataUtility.URL.concat("GetTNC"), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -547,7 +547,7 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
                 return params;
             }
         };
-        ApplicationLoader.getAppLoader().addRequestToQueue(get_dashboardCount, "get_dashboardCount");
+        ApplicationLoader.getAppLoader().addRequestToQueue(get_term, "get_dashboardCount");
     }
 
     /**

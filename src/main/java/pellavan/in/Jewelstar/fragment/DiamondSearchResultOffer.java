@@ -481,7 +481,7 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
 
 
     private void getTerm() {
-        StringRequest get_dashboardCount = new StringRequest(Request.Method.POST, StaticDataUtility.URL.concat("GetTNC"), new com.android.volley.Response.Listener<String>() {
+        StringRequest get_term = new StringRequest(Request.Method.POST, StaticDataUtility.URL.concat("GetTNC"), new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -517,7 +517,7 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
                 return params;
             }
         };
-        ApplicationLoader.getAppLoader().addRequestToQueue(get_dashboardCount, "get_dashboardCount");
+        ApplicationLoader.getAppLoader().addRequestToQueue(get_term, "get_dashboardCount");
     }
 
 
