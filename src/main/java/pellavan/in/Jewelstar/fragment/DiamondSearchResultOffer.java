@@ -489,8 +489,7 @@ public class DiamondSearchResultOffer extends BaseFragment implements View.OnCli
                     JSONObject jo = new JSONObject(response);
                     String success = jo.getString(StaticDataUtility.SUCCESS);
                     if (success.equals("1")) {
-                        JSONObject jsonObject1 = new JSONObject(response);
-                        JSONArray jsonArray = jsonObject1.getJSONArray(StaticDataUtility.RESULT);
+                        JSONArray jsonArray = new JSONObject(response).getJSONArray(StaticDataUtility.RESULT);
                         JSONObject jsonObject = jsonArray.getJSONObject(0);
                         strTerm = jsonObject.optString("IsTnC");
                     }
