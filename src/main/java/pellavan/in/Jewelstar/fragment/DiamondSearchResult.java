@@ -340,9 +340,9 @@ public class DiamondSearchResult extends BaseFragment implements View.OnClickLis
         ll_Offer = search_result.findViewById(R.id.ll_Offer);
 
         // These visibility blocks run in order, and a later block overrides an earlier one. For
-        // pairstone, the block at 338 shows ll_available, then the block at 353 hides it again and
-        // shows ll_Offer. For my_cart, the footer is shown here, Add is swapped for Remove at 331,
-        // and ll_available stays visible because the block at 353 does not match.
+        // pairstone, the pairstone block shows ll_available, then the offer block hides it again and
+        // shows ll_Offer. For my_cart, the footer is shown here, the my_cart block swaps Add for
+        // Remove, and ll_available stays visible because the offer block does not match.
         if (tag.equalsIgnoreCase(getString(R.string.my_cofirmation))) {
             ll_Addcart.setVisibility(View.VISIBLE);
             ll_Removecart.setVisibility(View.GONE);
