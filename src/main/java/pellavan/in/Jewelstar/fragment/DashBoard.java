@@ -671,22 +671,22 @@ public class DashBoard extends BaseFragment implements View.OnClickListener{
         String method = "";
         switch (listType) {
 
-            case 10:
+            case StaticDataUtility.RESULT_TYPE_NEW_ARRIVAL:
                 method=StaticDataUtility.FillNewArrival;
                 break;
-            case 11:
+            case StaticDataUtility.RESULT_TYPE_PAIR_STOONE:
                 method=StaticDataUtility.FillPairStones;
                 break;
-            case 12:
+            case StaticDataUtility.RESULT_TYPE_OFFER_RESULT:
                 method=StaticDataUtility.FillOfferFillResultUser;
                 break;
-            case 13:
+            case StaticDataUtility.RESULT_TYPE_OFFER_AT_PICE:
                 method=StaticDataUtility.FillOfferAtYourPrice;
                 break;
-            case 2:
+            case StaticDataUtility.RESULT_TYPE_MYCART:
                 method=StaticDataUtility.FillMyCart;
                 break;
-            case 3:
+            case StaticDataUtility.RESULT_TYPE_MYCONFIRM:
                 method=StaticDataUtility.FillMyConfirm;
                 break;
             default:
@@ -725,22 +725,22 @@ public class DashBoard extends BaseFragment implements View.OnClickListener{
                                 DiamondSearchResult searchResult = null;
                                 switch (listType) {
 
-                                    case 10:
+                                    case StaticDataUtility.RESULT_TYPE_NEW_ARRIVAL:
                                         searchResult = new DiamondSearchResult(getString(R.string.new_arrival));
                                         break;
-                                    case 11:
+                                    case StaticDataUtility.RESULT_TYPE_PAIR_STOONE:
                                         searchResult = new DiamondSearchResult(getString(R.string.pairstone));
                                         break;
-                                    case 12:
+                                    case StaticDataUtility.RESULT_TYPE_OFFER_RESULT:
                                         searchResult = new DiamondSearchResult(getString(R.string.myoffer));
                                         break;
-                                    case 13:
+                                    case StaticDataUtility.RESULT_TYPE_OFFER_AT_PICE:
                                         searchResult = new DiamondSearchResult(getString(R.string.offeratprice));
                                         break;
-                                    case 2:
+                                    case StaticDataUtility.RESULT_TYPE_MYCART:
                                         searchResult = new DiamondSearchResult(getString(R.string.my_cart));
                                         break;
-                                    case 3:
+                                    case StaticDataUtility.RESULT_TYPE_MYCONFIRM:
                                         searchResult = new DiamondSearchResult(getString(R.string.my_cofirmation));
                                         break;
                                     default:
@@ -754,20 +754,20 @@ public class DashBoard extends BaseFragment implements View.OnClickListener{
 
                             } else {
                                 switch (listType) {
-                                    case 2:
+                                    case StaticDataUtility.RESULT_TYPE_MYCART:
                                         message = getString(R.string.no_basket);
                                         break;
-                                    case 3:
+                                    case StaticDataUtility.RESULT_TYPE_MYCONFIRM:
                                         message = getString(R.string.no_basket);
                                         break;
-                                    case 10:
+                                    case StaticDataUtility.RESULT_TYPE_NEW_ARRIVAL:
                                         message = getString(R.string.no_basket);
                                         break;
-                                    case 11:
+                                    case StaticDataUtility.RESULT_TYPE_PAIR_STOONE:
                                         message = getString(R.string.no_basket);
-                                    case 12:
+                                    case StaticDataUtility.RESULT_TYPE_OFFER_RESULT:
                                         message = getString(R.string.no_basket);
-                                    case 13:
+                                    case StaticDataUtility.RESULT_TYPE_OFFER_AT_PICE:
                                         message = getString(R.string.no_basket);
                                     default:
                                         break;
@@ -796,27 +796,27 @@ public class DashBoard extends BaseFragment implements View.OnClickListener{
                 Map<String, String> params = new HashMap<>();
                 params.put(StaticDataUtility.LoginName, ApplicationLoader.getAppLoader().getPreferencesUtility().getLoginID());
 
-                if (listType == 2 || listType == 3) {
+                if (listType == StaticDataUtility.RESULT_TYPE_MYCART || listType == StaticDataUtility.RESULT_TYPE_MYCONFIRM) {
                     params.put(StaticDataUtility.Password, ApplicationLoader.getAppLoader().getPreferencesUtility().getPasssword());
 
                 }
-                else if ((listType == 11)){
+                else if ((listType == StaticDataUtility.RESULT_TYPE_PAIR_STOONE)){
                     params.put(StaticDataUtility.Password, ApplicationLoader.getAppLoader().getPreferencesUtility().getPasssword());
                     params.put(StaticDataUtility.S_Code, "");
 
                 }
 
 
-                else  if ((listType == 10)){
+                else  if ((listType == StaticDataUtility.RESULT_TYPE_NEW_ARRIVAL)){
                     params.put(StaticDataUtility.Password, ApplicationLoader.getAppLoader().getPreferencesUtility().getPasssword());
                     params.put(StaticDataUtility.S_CODE, "");
                 }
 
-                else if ((listType == 12)){
+                else if ((listType == StaticDataUtility.RESULT_TYPE_OFFER_RESULT)){
                     params.put(StaticDataUtility.Password, ApplicationLoader.getAppLoader().getPreferencesUtility().getPasssword());
                     params.put("S_CODE", "");
 
-                }else if ((listType == 13)){
+                }else if ((listType == StaticDataUtility.RESULT_TYPE_OFFER_AT_PICE)){
                     params.put(StaticDataUtility.Password, ApplicationLoader.getAppLoader().getPreferencesUtility().getPasssword());
                     params.put("S_CODE", "");
                 }
@@ -855,7 +855,7 @@ public class DashBoard extends BaseFragment implements View.OnClickListener{
 
             if (NetworkStatus.getConnectivityStatusString(activity)) {
 
-                getDiamondList(10);
+                getDiamondList(StaticDataUtility.RESULT_TYPE_NEW_ARRIVAL);
 
             } else { CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.no_internet), "", false, false); }
         }
@@ -864,7 +864,7 @@ public class DashBoard extends BaseFragment implements View.OnClickListener{
 
             if (NetworkStatus.getConnectivityStatusString(activity)) {
 
-                getDiamondList(11);
+                getDiamondList(StaticDataUtility.RESULT_TYPE_PAIR_STOONE);
 
             } else { CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.no_internet), "", false, false); }
         }
@@ -872,14 +872,14 @@ public class DashBoard extends BaseFragment implements View.OnClickListener{
 
             if (NetworkStatus.getConnectivityStatusString(activity)) {
 
-                getDiamondList(2);
+                getDiamondList(StaticDataUtility.RESULT_TYPE_MYCART);
 
             } else { CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.no_internet), "", false, false); }
         }
         else if (id=="5"){
 
             if (NetworkStatus.getConnectivityStatusString(activity)) {
-                getDiamondList(3);
+                getDiamondList(StaticDataUtility.RESULT_TYPE_MYCONFIRM);
             } else { CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.no_internet), "", false, false); }
         }
 
@@ -911,7 +911,7 @@ public class DashBoard extends BaseFragment implements View.OnClickListener{
 
             if (NetworkStatus.getConnectivityStatusString(activity)) {
 
-                getDiamondList(12);
+                getDiamondList(StaticDataUtility.RESULT_TYPE_OFFER_RESULT);
 
             } else { CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.no_internet), "", false, false); }
 
@@ -919,7 +919,7 @@ public class DashBoard extends BaseFragment implements View.OnClickListener{
 
             if (NetworkStatus.getConnectivityStatusString(activity)) {
 
-                getDiamondList(13);
+                getDiamondList(StaticDataUtility.RESULT_TYPE_OFFER_AT_PICE);
 
             } else { CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.no_internet), "", false, false); }
 
