@@ -538,7 +538,7 @@ public class DiamondDetail extends BaseFragment implements View.OnClickListener 
         super.onStart();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (preferenceUtility.getString(StaticDataUtility.STORAGE).isEmpty() || preferenceUtility.getString(StaticDataUtility.STORAGE).equals(getString(R.string.false_true))) {
-                CommonUtility.checkPermission(activity, 1, preferenceUtility);
+                CommonUtility.checkPermission(activity, StaticDataUtility.REQUEST_CODE, preferenceUtility);
             }
         }
     }
@@ -548,7 +548,7 @@ public class DiamondDetail extends BaseFragment implements View.OnClickListener 
             if (!preferenceUtility.getString(StaticDataUtility.STORAGE).isEmpty() && !preferenceUtility.getString(StaticDataUtility.STORAGE).equals(getString(R.string.false_true))) {
                 CommonUtility.downloadOrShare(activity, type, stone_id, operation, url, details);
             } else {
-                CommonUtility.checkPermission(activity, 2, preferenceUtility);
+                CommonUtility.checkPermission(activity, StaticDataUtility.REQUEST_CODE1, preferenceUtility);
             }
         } else {
             CommonUtility.downloadOrShare(activity, type, stone_id, operation, url, details);
@@ -558,8 +558,8 @@ public class DiamondDetail extends BaseFragment implements View.OnClickListener 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 1:
-            case 2:
+            case StaticDataUtility.REQUEST_CODE:
+            case StaticDataUtility.REQUEST_CODE1:
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         if (permissions[i].equals(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) || permissions[i].equals(android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -571,9 +571,9 @@ public class DiamondDetail extends BaseFragment implements View.OnClickListener 
                         }
                     }
                 }
-                if (preferenceUtility.getString(StaticDataUtility.STORAGE).equals(getString(R.string.true_false)) && requestCode == 2) {
+                if (preferenceUtility.getString(StaticDataUtility.STORAGE).equals(getString(R.string.true_false)) && requestCode == StaticDataUtility.REQUEST_CODE1) {
                     CommonUtility.downloadOrShare(activity, type, stone_id, operation, url, details);
-                } else if (requestCode == 2) {
+                } else if (requestCode == StaticDataUtility.REQUEST_CODE1) {
                     Toast.makeText(activity, getString(R.string.denied_permission), Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -129,7 +129,7 @@ public class MediaView extends BaseFragment implements View.OnClickListener{
         // never recorded or was last recorded as denied.
         if (preferenceUtility.getString(StaticDataUtility.STORAGE).isEmpty()
                 || preferenceUtility.getString(StaticDataUtility.STORAGE).equals(getString(R.string.false_true))) {
-            CommonUtility.checkPermission(activity, 1, preferenceUtility);
+            CommonUtility.checkPermission(activity, StaticDataUtility.REQUEST_CODE, preferenceUtility);
         }
 
     }
@@ -282,7 +282,7 @@ public class MediaView extends BaseFragment implements View.OnClickListener{
                 if (Build.VERSION.SDK_INT>=23) {
                     if (preferenceUtility.getString(StaticDataUtility.STORAGE).isEmpty()
                             || preferenceUtility.getString(StaticDataUtility.STORAGE).equals(getString(R.string.false_true))) {
-                        CommonUtility.checkPermission(activity, 2, preferenceUtility);
+                        CommonUtility.checkPermission(activity, StaticDataUtility.REQUEST_CODE1, preferenceUtility);
                     }else {
                         CommonUtility.downloadOrShare(activity, type, stone_id, operation, url,details);
                     }
@@ -313,8 +313,8 @@ public class MediaView extends BaseFragment implements View.OnClickListener{
         // Codes 1 and 2 both update the stored storage flag; only code 2, used by the download and
         // share taps, resumes download/share.
         switch (requestCode) {
-            case 1:
-            case 2: {
+            case StaticDataUtility.REQUEST_CODE:
+            case StaticDataUtility.REQUEST_CODE1: {
 
                 // If both read and write results are present, the last one in the array decides
                 // the stored flag.
@@ -339,11 +339,11 @@ public class MediaView extends BaseFragment implements View.OnClickListener{
                 }
 
                 if (preferenceUtility.getString(StaticDataUtility.STORAGE)
-                        .equals(getString(R.string.true_false)) && (requestCode == 2)) {
+                        .equals(getString(R.string.true_false)) && (requestCode == StaticDataUtility.REQUEST_CODE1)) {
                     // Repeats the download or share chosen before the permission prompt, using the
                     // saved operation.
                     CommonUtility.downloadOrShare(activity, type, stone_id, operation, url,details);
-                } else if (requestCode == 2) {
+                } else if (requestCode == StaticDataUtility.REQUEST_CODE1) {
                     Toast.makeText(activity, getString(R.string.denied_permission), Toast.LENGTH_SHORT).show();
                 }
 
