@@ -475,8 +475,7 @@ public class DiamondDetail extends BaseFragment implements View.OnClickListener 
 
                         setImageVideoCert();
                     } else if (success.equals("0")) {
-                        String result2 = object.getString(StaticDataUtility.RESULT);
-                        URL = result2;
+                        URL = object.getString(StaticDataUtility.RESULT);
                         certificate_url = object.getString(StaticDataUtility.RESULT);
                         strflg = object.getString(StaticDataUtility.SUCCESS);
 
@@ -670,8 +669,7 @@ public class DiamondDetail extends BaseFragment implements View.OnClickListener 
                 if (strGuestName.equalsIgnoreCase("guest") || preferenceUtility.getPasssword().equalsIgnoreCase("guest")) {
                     CommonUtility.logMeOut(activity);
                 } else {
-                    String s = "RapLink : " + strRaplink + "\n\n";
-                    String shareBody = "diamondshop.example" + "  " + "\n\n" + s;
+                    String shareBody = "diamondshop.example" + "  " + "\n\n" + "RapLink : " + strRaplink + "\n\n";
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + ":Diamonds Info");

@@ -215,8 +215,7 @@ public class MediaView extends BaseFragment implements View.OnClickListener{
                                 strflg = jsonObject.getString(StaticDataUtility.SUCCESS);
                                 setImageVideoCert();
                             } else  if (success.equals("0")){
-                                String result2 = jsonObject.getString(StaticDataUtility.RESULT);
-                                 url = result2;
+                                url = jsonObject.getString(StaticDataUtility.RESULT);
                                 strMediaUrl = jsonObject.getString(StaticDataUtility.RESULT);
                                 strflg = jsonObject.getString(StaticDataUtility.SUCCESS);
                                 setImageVideoCert();
