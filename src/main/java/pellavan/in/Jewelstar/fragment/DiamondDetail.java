@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -146,7 +147,7 @@ public class DiamondDetail extends BaseFragment implements View.OnClickListener 
         cwv_digital_diamond.getSettings().supportZoom();
         cwv_digital_diamond.getSettings().setBuiltInZoomControls(true);
         cwv_digital_diamond.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-        cwv_digital_diamond.getSettings().setMixedContentMode(0);
+        cwv_digital_diamond.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         progressView = (CircularProgressView) diamonddetails.findViewById(R.id.progress_view);
 
         cwv_digital_diamond.setWebViewClient(new WebViewClient() {
