@@ -454,7 +454,7 @@ public class DiamondDetail extends BaseFragment implements View.OnClickListener 
     }
 
     private void ImageVideoCertiURLExistsWS(final String url) {
-        StringRequest profile_data = new StringRequest(Request.Method.POST, StaticDataUtility.URL.concat(StaticDataUtility.ImageVideoCertiURLExists), new Response.Listener<String>() {
+        StringRequest url_exists = new StringRequest(Request.Method.POST, StaticDataUtility.URL.concat(StaticDataUtility.ImageVideoCertiURLExists), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 System.out.println("CustomLogger -- DashBoard -- getProfileData -- onResponse" + response);
@@ -517,7 +517,7 @@ public class DiamondDetail extends BaseFragment implements View.OnClickListener 
                 return params;
             }
         };
-        ApplicationLoader.getAppLoader().addRequestToQueue(profile_data, "profile_data");
+        ApplicationLoader.getAppLoader().addRequestToQueue(url_exists, "profile_data");
     }
 
     private void setImageVideoCert() {

@@ -197,7 +197,7 @@ public class MediaView extends BaseFragment implements View.OnClickListener{
      * Asks the server whether media exists for url; the reply's result holds the address to show.
      */
     private void ImageVideoCertiURLExistsWS() {
-        StringRequest profile_data = new StringRequest(Request.Method.POST,
+        StringRequest url_exists = new StringRequest(Request.Method.POST,
                 StaticDataUtility.URL.concat(StaticDataUtility.ImageVideoCertiURLExists),
                 new Response.Listener<String>() {
                     @Override
@@ -263,7 +263,7 @@ public class MediaView extends BaseFragment implements View.OnClickListener{
             }
         };
 
-        ApplicationLoader.getAppLoader().addRequestToQueue(profile_data, "profile_data");
+        ApplicationLoader.getAppLoader().addRequestToQueue(url_exists, "profile_data");
 
     }
 
