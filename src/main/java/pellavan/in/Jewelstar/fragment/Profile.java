@@ -218,11 +218,11 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
 
         // The gender item handler keeps only the text before any ':', so these names need no code
         // part.
-        FillKeyToSymbol strgender = new FillKeyToSymbol("Male");
-        FillKeyToSymbol strgendee1 = new FillKeyToSymbol("Female");
+        FillKeyToSymbol gender_key_male = new FillKeyToSymbol("Male");
+        FillKeyToSymbol gender_key_female = new FillKeyToSymbol("Female");
         arraygender = new ArrayList<>();
-        arraygender.add(strgender);
-        arraygender.add(strgendee1);
+        arraygender.add(gender_key_male);
+        arraygender.add(gender_key_female);
         languageTrans();
 
         // Country and business type lists are fetched once here. State, city and zip lists are
