@@ -124,10 +124,10 @@ public class Savesearch extends BaseFragment {
                     // treated as no saved searches.
                     if (jsonObject.optString(StaticDataUtility.SUCCESS).equals("1")) {
                         Gson gson = new Gson();
-                        FillSaveSearchResponse fillConfirmResponse = gson.fromJson(response, FillSaveSearchResponse.class);
+                        FillSaveSearchResponse fillSaveSearchResponse = gson.fromJson(response, FillSaveSearchResponse.class);
                         // onChangeCurrentFragment is handed to the adapter so a tapped search can
                         // switch fragments.
-                        savedSearchAdapter = new SavedSearchAdapter(getContext(), fillConfirmResponse.getResult(), onChangeCurrentFragment());
+                        savedSearchAdapter = new SavedSearchAdapter(getContext(), fillSaveSearchResponse.getResult(), onChangeCurrentFragment());
                         rvSavedSearchList.setAdapter(savedSearchAdapter);
                         flayout_savesearch.setVisibility(View.VISIBLE);
                         tv_nostone.setVisibility(View.GONE);

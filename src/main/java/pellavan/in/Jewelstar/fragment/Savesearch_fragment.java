@@ -122,8 +122,8 @@ public class Savesearch_fragment extends BaseFragment {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.optString(StaticDataUtility.SUCCESS).equals("1")) {
                                 Gson gson = new Gson();
-                                FillSaveSearchResponse fillConfirmResponse = gson.fromJson(response, FillSaveSearchResponse.class);
-                                savedSearchAdapter = new SavedSearchAdapter(getContext(), fillConfirmResponse.getResult(), onChangeCurrentFragment());
+                                FillSaveSearchResponse fillSaveSearchResponse = gson.fromJson(response, FillSaveSearchResponse.class);
+                                savedSearchAdapter = new SavedSearchAdapter(getContext(), fillSaveSearchResponse.getResult(), onChangeCurrentFragment());
                                 rvSavedSearchList.setAdapter(savedSearchAdapter);
                                 tv_nostone.setVisibility(View.GONE);
                             }else {
