@@ -206,8 +206,8 @@ public class ContactDetail extends BaseFragment implements View.OnClickListener 
                 break;
 
             case R.id.acet_instagram_send:
-                Uri uri1 = Uri.parse("http://instagram.com/_u/samplegems");
-                Intent likeIng = new Intent(Intent.ACTION_VIEW, uri1);
+                Uri uri = Uri.parse("http://instagram.com/_u/samplegems");
+                Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
                 likeIng.setPackage("com.instagram.android");
                 try {
                     startActivity(likeIng);
