@@ -152,9 +152,9 @@ public class DiamondDetail extends BaseFragment implements View.OnClickListener 
 
         cwv_digital_diamond.setWebViewClient(new WebViewClient() {
             @Override
-            public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 progressView.setVisibility(View.GONE);
-                super.onReceivedError(view, req, rerr);
+                super.onReceivedError(view, request, error);
             }
 
             @Override
@@ -346,21 +346,21 @@ public class DiamondDetail extends BaseFragment implements View.OnClickListener 
                         if (object.getJSONArray(StaticDataUtility.RESULT).length() > 0) {
                             object = object.getJSONArray(StaticDataUtility.RESULT).getJSONObject(0);
                             details = new String[6];
-                            String tags = object.optString("STONEID");
-                            actv_stone_id.setText(tags);
-                            details[0] = tags;
-                            tags = object.optString("CR_NAME");
-                            details[1] = tags;
-                            tags = object.optString("S_NAME");
-                            actv_shape.setText(tags);
-                            details[2] = tags;
-                            tags = object.optString("CARAT");
-                            actv_carat.setText(tags);
-                            details[3] = tags;
-                            tags = object.optString(StaticDataUtility.Q_NAME).concat("-").concat(object.optString(StaticDataUtility.C_NAME));
-                            details[4] = tags;
-                            tags = object.optString(StaticDataUtility.CT_NAME).concat("-").concat(object.optString(StaticDataUtility.PL_NAME)).concat("-").concat(object.optString(StaticDataUtility.SY_NAME)).concat("-").concat(object.optString(StaticDataUtility.FS_NAME));
-                            details[5] = tags;
+                            String detail = object.optString("STONEID");
+                            actv_stone_id.setText(detail);
+                            details[0] = detail;
+                            detail = object.optString("CR_NAME");
+                            details[1] = detail;
+                            detail = object.optString("S_NAME");
+                            actv_shape.setText(detail);
+                            details[2] = detail;
+                            detail = object.optString("CARAT");
+                            actv_carat.setText(detail);
+                            details[3] = detail;
+                            detail = object.optString(StaticDataUtility.Q_NAME).concat("-").concat(object.optString(StaticDataUtility.C_NAME));
+                            details[4] = detail;
+                            detail = object.optString(StaticDataUtility.CT_NAME).concat("-").concat(object.optString(StaticDataUtility.PL_NAME)).concat("-").concat(object.optString(StaticDataUtility.SY_NAME)).concat("-").concat(object.optString(StaticDataUtility.FS_NAME));
+                            details[5] = detail;
                             actv_cut.setText(object.optString("GCT_NAME"));
                             actv_color.setText(object.optString("C_NAME"));
                             actv_polish.setText(object.optString("GPO_NAME"));
