@@ -75,7 +75,7 @@ public class DiamondDetail extends BaseFragment implements View.OnClickListener 
     private AppCompatTextView tv_cr_angle, tv_para;
     private String stone_id = "", image_url = "", smovie_url = "",
             movie_url = "", certificate_url = "", verify_certi_url = "", tag = "",
-            type = "", operation = "", url = "", isphoto = "", ismovie = "", iscerti = "",
+            type = "", operation = "", url = "", image_link = "", video_link = "", certi_link = "",
             strflg = "", strRaplink = "", URL = "", chkUrl = "";
     private int oldbackground, oldImageResource;
     private String[] details = null;
@@ -402,9 +402,9 @@ public class DiamondDetail extends BaseFragment implements View.OnClickListener 
                             actv_eyeclean.setText(object.optString("EC_Name"));
                             actv_key_to_symbol.setText(object.optString("KEYTOSYM"));
                             strRaplink = object.optString("RapLink");
-                            isphoto = object.optString("ImageLink");
-                            ismovie = object.optString("VideoLink");
-                            iscerti = object.optString("CertiLink");
+                            image_link = object.optString("ImageLink");
+                            video_link = object.optString("VideoLink");
+                            certi_link = object.optString("CertiLink");
 
                             image_url = object.optString("ImageLink");
                             CommonUtility.Log("image_url", image_url);
@@ -412,7 +412,7 @@ public class DiamondDetail extends BaseFragment implements View.OnClickListener 
                             movie_url = object.optString("VideoLink");
                             CommonUtility.Log("movie_url", movie_url);
 
-                            certificate_url = iscerti.isEmpty() ? "" : "http://docs.google.com/viewer?embedded=true&url=" + Uri.encode(iscerti);
+                            certificate_url = certi_link.isEmpty() ? "" : "http://docs.google.com/viewer?embedded=true&url=" + Uri.encode(certi_link);
                             CommonUtility.Log("certipath", certificate_url);
 
                             aciv_image.performClick();
@@ -620,7 +620,7 @@ public class DiamondDetail extends BaseFragment implements View.OnClickListener 
             case R.id.aciv_certifi:
                 type = getString(R.string.certificate);
                 if (certificate_url != null && !certificate_url.isEmpty()) {
-                    url = iscerti;
+                    url = certi_link;
                     aciv_download.setVisibility(View.VISIBLE);
                     aciv_share.setVisibility(View.GONE);
                     progressView.setVisibility(View.VISIBLE);
