@@ -35,13 +35,13 @@ import pellavan.in.Jewelstar.util.StaticDataUtility;
 public class SavedSearchAdapter extends RecyclerView.Adapter<SavedSearchAdapter.CustomViewHolder> {
 
     private Context mContext;
-    private ArrayList<FillSaveSearchResponse.Result> mConfirmList;
+    private ArrayList<FillSaveSearchResponse.Result> mSavedSearchList;
     private ChangeCurrentFragment changeCurrentFragment=null;
 
-    public SavedSearchAdapter(Context context, ArrayList<FillSaveSearchResponse.Result> confirmList,ChangeCurrentFragment currentFragment) {
+    public SavedSearchAdapter(Context context, ArrayList<FillSaveSearchResponse.Result> savedSearchList,ChangeCurrentFragment currentFragment) {
 
         mContext = context;
-        mConfirmList = confirmList;
+        mSavedSearchList = savedSearchList;
         changeCurrentFragment=currentFragment;
     }
 
@@ -56,17 +56,17 @@ public class SavedSearchAdapter extends RecyclerView.Adapter<SavedSearchAdapter.
     @Override
     public void onBindViewHolder(CustomViewHolder holder, int position){
 
-        holder.tv_search_name.setText(mContext.getString(R.string.list_search_name)+" : "+ mConfirmList.get(position).getSEARCHNAME());
-        holder.tv_clarity.setText(mContext.getString(R.string.clarity1)+" : "+ mConfirmList.get(position).getCLARITYLIST());
-        holder.tv_color.setText(mContext.getString(R.string.color)+" : "+ mConfirmList.get(position).getCOLORLISTNAME());
-        holder.tv_shape.setText(mContext.getString(R.string.shape)+" : "+ mConfirmList.get(position).getSHPLIST());
-        holder.tv_carat.setText(mContext.getString(R.string.carat)+" : "+mConfirmList.get(position).getFCARAT()+" - "+mConfirmList.get(position).getTCARAT());
+        holder.tv_search_name.setText(mContext.getString(R.string.list_search_name)+" : "+ mSavedSearchList.get(position).getSEARCHNAME());
+        holder.tv_clarity.setText(mContext.getString(R.string.clarity1)+" : "+ mSavedSearchList.get(position).getCLARITYLIST());
+        holder.tv_color.setText(mContext.getString(R.string.color)+" : "+ mSavedSearchList.get(position).getCOLORLISTNAME());
+        holder.tv_shape.setText(mContext.getString(R.string.shape)+" : "+ mSavedSearchList.get(position).getSHPLIST());
+        holder.tv_carat.setText(mContext.getString(R.string.carat)+" : "+mSavedSearchList.get(position).getFCARAT()+" - "+mSavedSearchList.get(position).getTCARAT());
     }
 
 
     @Override
     public int getItemCount() {
-        return mConfirmList.size();
+        return mSavedSearchList.size();
     }
 
     public class CustomViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -98,11 +98,11 @@ public class SavedSearchAdapter extends RecyclerView.Adapter<SavedSearchAdapter.
 
             switch (v.getId()){
                 case R.id.img_delete:
-                    deleteSavedSearch(mConfirmList.get(getAdapterPosition()).getSEARCHID(),getAdapterPosition());
+                    deleteSavedSearch(mSavedSearchList.get(getAdapterPosition()).getSEARCHID(),getAdapterPosition());
                     break;
                 case R.id.img_search:
                 case R.id.tv_search_name:
-                    getDiamondListBySearchId(mConfirmList.get(getAdapterPosition()).getSEARCHID());
+                    getDiamondListBySearchId(mSavedSearchList.get(getAdapterPosition()).getSEARCHID());
                     break;
 
             }
@@ -193,7 +193,7 @@ public class SavedSearchAdapter extends RecyclerView.Adapter<SavedSearchAdapter.
                             JSONObject jsonObject=new JSONObject(response);
                             if (jsonObject.optString(StaticDataUtility.SUCCESS).equals("1")) {
 
-                                mConfirmList.remove(position);
+                                mSavedSearchList.remove(position);
                                 notifyItemRemoved(position);
                                 CommonUtility.commomAlert(mContext, mContext.getString(R.string.ok), mContext.getString(R.string.delete_success), "", false, false);
                             } else {
