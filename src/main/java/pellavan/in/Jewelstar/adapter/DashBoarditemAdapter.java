@@ -28,7 +28,7 @@ public class DashBoarditemAdapter extends RecyclerView.Adapter<DashBoarditemAdap
     private Context context;
     private ArrayList<DashBoarditem> itemlist;
     private LayoutInflater mInflater;
-    DashBoarditem i;
+    DashBoarditem item;
     OnItemClickListener onItemClickListener;
     private SharedPreferenceUtility preferenceUtility;
 
@@ -69,100 +69,100 @@ public class DashBoarditemAdapter extends RecyclerView.Adapter<DashBoarditemAdap
     /**
      * This method is called to binding the viewHolder with data of the current views
      *
-     * @param ViewHolder
+     * @param holder
      * @param position
      */
     @Override
-    public void onBindViewHolder(final ViewHolder ViewHolder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Holds whichever item was bound last. It changes on every bind and does not track any
         // particular row.
-        i = itemlist.get(position);
+        item = itemlist.get(position);
 
         //get dashboard count
         count = preferenceUtility.getDashboardCount();
 
         //Localization
-        String lang1 = preferenceUtility.getLanguage();
+        String lang = preferenceUtility.getLanguage();
         //set data to views
         if (itemlist.get(position).getItenname().equals(context.getString(R.string.search))) {
             // Only the exact code "zh" selects the _ch images. Any other language value uses the
             // default set.
-            if (lang1.equals("zh")) {
-                ViewHolder.ll_my_basket.setBackgroundResource(R.drawable.ic_search_diamond_ch);
+            if (lang.equals("zh")) {
+                holder.ll_my_basket.setBackgroundResource(R.drawable.ic_search_diamond_ch);
             } else {
-                ViewHolder.ll_my_basket.setBackgroundResource(R.drawable.ic_search_diamond);
+                holder.ll_my_basket.setBackgroundResource(R.drawable.ic_search_diamond);
             }
         } else if (itemlist.get(position).getItenname().equals(context.getString(R.string.new_arrival))) {
-            if (lang1.equals("zh")) {
-                ViewHolder.ll_my_basket.setBackgroundResource(R.drawable.ic_new_arrival_stones_ch);
+            if (lang.equals("zh")) {
+                holder.ll_my_basket.setBackgroundResource(R.drawable.ic_new_arrival_stones_ch);
             } else {
-                ViewHolder.ll_my_basket.setBackgroundResource(R.drawable.ic_new_arrival_stones);
+                holder.ll_my_basket.setBackgroundResource(R.drawable.ic_new_arrival_stones);
             }
         } else if (itemlist.get(position).getItenname().equals(context.getString(R.string.pairstone))) {
-            if (lang1.equals("zh")) {
-                ViewHolder.ll_my_basket.setBackgroundResource(R.drawable.ic_pair_stone_ch);
+            if (lang.equals("zh")) {
+                holder.ll_my_basket.setBackgroundResource(R.drawable.ic_pair_stone_ch);
             } else {
-                ViewHolder.ll_my_basket.setBackgroundResource(R.drawable.ic_pair_stone);
+                holder.ll_my_basket.setBackgroundResource(R.drawable.ic_pair_stone);
             }
         } else if (itemlist.get(position).getItenname().equals(context.getString(R.string.mycart))) {
-            if (lang1.equals("zh")) {
-                ViewHolder.ll_my_basket.setBackgroundResource(R.drawable.ic_my_cart_ch);
+            if (lang.equals("zh")) {
+                holder.ll_my_basket.setBackgroundResource(R.drawable.ic_my_cart_ch);
             } else {
-                ViewHolder.ll_my_basket.setBackgroundResource(R.drawable.ic_my_cart);
+                holder.ll_my_basket.setBackgroundResource(R.drawable.ic_my_cart);
             }
         } else if (itemlist.get(position).getItenname().equals(context.getString(R.string.myconfrimation))) {
-            if (lang1.equals("zh")) {
-                ViewHolder.ll_my_basket.setBackgroundResource(R.drawable.ic_my_confirmation_ch);
+            if (lang.equals("zh")) {
+                holder.ll_my_basket.setBackgroundResource(R.drawable.ic_my_confirmation_ch);
             } else {
-                ViewHolder.ll_my_basket.setBackgroundResource(R.drawable.ic_my_confirmation);
+                holder.ll_my_basket.setBackgroundResource(R.drawable.ic_my_confirmation);
             }
         } else if (itemlist.get(position).getItenname().equals(context.getString(R.string.savesearch))) {
-            if (lang1.equals("zh")) {
-                ViewHolder.ll_my_basket.setBackgroundResource(R.drawable.ic_saved_search_ch);
+            if (lang.equals("zh")) {
+                holder.ll_my_basket.setBackgroundResource(R.drawable.ic_saved_search_ch);
             } else {
-                ViewHolder.ll_my_basket.setBackgroundResource(R.drawable.ic_saved_search);
+                holder.ll_my_basket.setBackgroundResource(R.drawable.ic_saved_search);
             }
         } else if (itemlist.get(position).getItenname().equals(context.getString(R.string.changeprofile))) {
-            if (lang1.equals("zh")) {
-                ViewHolder.ll_my_basket.setBackgroundResource(R.drawable.ic_change_profile_ch);
+            if (lang.equals("zh")) {
+                holder.ll_my_basket.setBackgroundResource(R.drawable.ic_change_profile_ch);
             } else {
-                ViewHolder.ll_my_basket.setBackgroundResource(R.drawable.ic_change_profile);
+                holder.ll_my_basket.setBackgroundResource(R.drawable.ic_change_profile);
             }
         } else if (itemlist.get(position).getItenname().equals(context.getString(R.string.changepassword))) {
-            if (lang1.equals("zh")) {
-                ViewHolder.ll_my_basket.setBackgroundResource(R.drawable.ic_change_password_ch);
+            if (lang.equals("zh")) {
+                holder.ll_my_basket.setBackgroundResource(R.drawable.ic_change_password_ch);
             } else {
-                ViewHolder.ll_my_basket.setBackgroundResource(R.drawable.ic_change_password);
+                holder.ll_my_basket.setBackgroundResource(R.drawable.ic_change_password);
             }
         } else if (itemlist.get(position).getItenname().equals(context.getString(R.string.contact_detail1))) {
-            if (lang1.equals("zh")) {
-                ViewHolder.ll_my_basket.setBackgroundResource(R.drawable.ic_contact_detail_ch);
+            if (lang.equals("zh")) {
+                holder.ll_my_basket.setBackgroundResource(R.drawable.ic_contact_detail_ch);
             } else {
-                ViewHolder.ll_my_basket.setBackgroundResource(R.drawable.ic_contact_detail);
+                holder.ll_my_basket.setBackgroundResource(R.drawable.ic_contact_detail);
 
             }
         } else if (itemlist.get(position).getItenname().equals(context.getString(R.string.myoffer))) {
-            if (lang1.equals("zh")) {
-                ViewHolder.ll_my_basket.setBackgroundResource(R.drawable.ic_offer_list_ch);
+            if (lang.equals("zh")) {
+                holder.ll_my_basket.setBackgroundResource(R.drawable.ic_offer_list_ch);
             } else {
-                ViewHolder.ll_my_basket.setBackgroundResource(R.drawable.ic_offer_list);
+                holder.ll_my_basket.setBackgroundResource(R.drawable.ic_offer_list);
 
             }
         } else if (itemlist.get(position).getItenname().equals(context.getString(R.string.offeratprice))) {
-            if (lang1.equals("zh")) {
-                ViewHolder.ll_my_basket.setBackgroundResource(R.drawable.ic_offer_ch);
+            if (lang.equals("zh")) {
+                holder.ll_my_basket.setBackgroundResource(R.drawable.ic_offer_ch);
             } else {
-                ViewHolder.ll_my_basket.setBackgroundResource(R.drawable.ic_offer);
+                holder.ll_my_basket.setBackgroundResource(R.drawable.ic_offer);
             }
         }
 
         // Only the cart tile shows the badge. Every other row sets it GONE so a recycled holder
         // never shows a stale count.
         if (itemlist.get(position).getItenname().equals(context.getString(R.string.mycart))) {
-            ViewHolder.actv_text_count.setText(count);
-            ViewHolder.actv_text_count.setVisibility(View.VISIBLE);
+            holder.actv_text_count.setText(count);
+            holder.actv_text_count.setVisibility(View.VISIBLE);
         } else {
-            ViewHolder.actv_text_count.setVisibility(View.GONE);
+            holder.actv_text_count.setVisibility(View.GONE);
         }
     }
 
