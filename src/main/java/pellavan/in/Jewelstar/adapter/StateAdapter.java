@@ -105,12 +105,12 @@ public class StateAdapter extends RecyclerView.Adapter<StateAdapter.CustomViewHo
                     // Clicking a checked row unchecks it and every master entry with the same
                     // name, and the listener then gets an empty string.
                     if (filteredList.get(position).getSelection()) {
-                        ((StateFillData) filteredList.get(position)).setSelection(false);
+                        filteredList.get(position).setSelection(false);
 
-                        String tempName = ((StateFillData) filteredList.get(position)).getNAME();
+                        String tempName = filteredList.get(position).getNAME();
                         for (int i = 0; i < registrationFillData.size(); i++) {
                             if (registrationFillData.get(i).getNAME().equals(tempName)) {
-                                ((StateFillData) registrationFillData.get(i)).setSelection(false);
+                                registrationFillData.get(i).setSelection(false);
 
                             }
                         }
@@ -123,28 +123,28 @@ public class StateAdapter extends RecyclerView.Adapter<StateAdapter.CustomViewHo
                         // too. Rows after it only set the matched master index again.
                         for (int k = 0; k < totalLength; k++) {
                             if (k == position) {
-                                ((StateFillData) filteredList.get(k)).setSelection(true);
-                                String tempName = ((StateFillData) filteredList.get(position)).getNAME();
+                                filteredList.get(k).setSelection(true);
+                                String tempName = filteredList.get(position).getNAME();
                                 // Matching is by name, so entries with duplicate names are all
                                 // selected, and getSelect keeps the last match.
                                 for (int i = 0; i < registrationFillData.size(); i++) {
                                     if (registrationFillData.get(i).getNAME().equals(tempName)) {
                                         getSelect = String.valueOf(i);
 
-                                        ((StateFillData) registrationFillData.get(i)).setSelection(true);
+                                        registrationFillData.get(i).setSelection(true);
 
                                     } else {
-                                        ((StateFillData) registrationFillData.get(i)).setSelection(false);
+                                        registrationFillData.get(i).setSelection(false);
                                     }
                                 }
                             } else {
-                                ((StateFillData) filteredList.get(k)).setSelection(false);
+                                filteredList.get(k).setSelection(false);
                                 for (int i = 0; i < registrationFillData.size(); i++) {
                                     if (TextUtils.isEmpty(getSelect)) {
-                                        ((StateFillData) registrationFillData.get(i)).setSelection(false);
+                                        registrationFillData.get(i).setSelection(false);
 
                                     } else if (i == Integer.parseInt(getSelect)) {
-                                        ((StateFillData) registrationFillData.get(i)).setSelection(true);
+                                        registrationFillData.get(i).setSelection(true);
 
                                     }
                                 }
@@ -158,13 +158,13 @@ public class StateAdapter extends RecyclerView.Adapter<StateAdapter.CustomViewHo
                     // list.
                     StateAdapter.this.notifyDataSetChanged();
 
-                    if (((StateFillData) filteredList.get(position)).getSelection()) {
+                    if (filteredList.get(position).getSelection()) {
                         // For the state tag the value is "NAME:CODE:", for example "Goa:GA:". Any
                         // other tag gets just the name.
                         if (tag.equals(context.getString(R.string.state)))
-                            txtName = ((StateFillData) filteredList.get(position)).getNAME().concat(":").concat(((StateFillData) filteredList.get(position)).getCODE().concat(":"));
+                            txtName = filteredList.get(position).getNAME().concat(":").concat(filteredList.get(position).getCODE().concat(":"));
                         else {
-                            txtName = ((StateFillData) filteredList.get(position)).getNAME();
+                            txtName = filteredList.get(position).getNAME();
 
                         }
                     }

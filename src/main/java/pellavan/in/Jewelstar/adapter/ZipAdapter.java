@@ -105,12 +105,12 @@ public class ZipAdapter extends RecyclerView.Adapter<ZipAdapter.CustomViewHolder
                     // Clicking a checked row unchecks it and every master entry with the same
                     // code, and the listener then gets an empty string.
                     if (filteredList.get(position).getSelection()) {
-                        ((ZipFillData) filteredList.get(position)).setSelection(false);
+                        filteredList.get(position).setSelection(false);
 
-                        String tempName = ((ZipFillData) filteredList.get(position)).getCODE();
+                        String tempName = filteredList.get(position).getCODE();
                         for (int i = 0; i < registrationFillData.size(); i++) {
                             if (registrationFillData.get(i).getCODE().equals(tempName)) {
-                                ((ZipFillData) registrationFillData.get(i)).setSelection(false);
+                                registrationFillData.get(i).setSelection(false);
 
                             }
                         }
@@ -123,28 +123,28 @@ public class ZipAdapter extends RecyclerView.Adapter<ZipAdapter.CustomViewHolder
                         // too. Rows after it only set the matched master index again.
                         for (int k = 0; k < totalLength; k++) {
                             if (k == position) {
-                                ((ZipFillData) filteredList.get(k)).setSelection(true);
-                                String tempName = ((ZipFillData) filteredList.get(position)).getCODE();
+                                filteredList.get(k).setSelection(true);
+                                String tempName = filteredList.get(position).getCODE();
                                 // Matching is by code, so entries with duplicate codes are all
                                 // selected, and getSelect keeps the last match.
                                 for (int i = 0; i < registrationFillData.size(); i++) {
                                     if (registrationFillData.get(i).getCODE().equals(tempName)) {
                                         getSelect = String.valueOf(i);
 
-                                        ((ZipFillData) registrationFillData.get(i)).setSelection(true);
+                                        registrationFillData.get(i).setSelection(true);
 
                                     } else {
-                                        ((ZipFillData) registrationFillData.get(i)).setSelection(false);
+                                        registrationFillData.get(i).setSelection(false);
                                     }
                                 }
                             } else {
-                                ((ZipFillData) filteredList.get(k)).setSelection(false);
+                                filteredList.get(k).setSelection(false);
                                 for (int i = 0; i < registrationFillData.size(); i++) {
                                     if (TextUtils.isEmpty(getSelect)) {
-                                        ((ZipFillData) registrationFillData.get(i)).setSelection(false);
+                                        registrationFillData.get(i).setSelection(false);
 
                                     } else if (i == Integer.parseInt(getSelect)) {
-                                        ((ZipFillData) registrationFillData.get(i)).setSelection(true);
+                                        registrationFillData.get(i).setSelection(true);
 
                                     }
                                 }
@@ -158,14 +158,14 @@ public class ZipAdapter extends RecyclerView.Adapter<ZipAdapter.CustomViewHolder
                     // list.
                     ZipAdapter.this.notifyDataSetChanged();
 
-                    if (((ZipFillData) filteredList.get(position)).getSelection()) {
+                    if (filteredList.get(position).getSelection()) {
                         // For the zipcode tag the value is the code twice, as "CODE:CODE:", for
                         // example "400001:400001:". Any other tag gets just the code.
                         if (tag.equals(context.getString(R.string.zipcode)))
-                            txtName = ((ZipFillData) filteredList.get(position)).getCODE().concat(":").concat(((ZipFillData) filteredList.get(position)).getCODE().concat(":"));
+                            txtName = filteredList.get(position).getCODE().concat(":").concat(filteredList.get(position).getCODE().concat(":"));
 
                         else {
-                            txtName = ((ZipFillData) filteredList.get(position)).getCODE();
+                            txtName = filteredList.get(position).getCODE();
 
                         }
                     }
