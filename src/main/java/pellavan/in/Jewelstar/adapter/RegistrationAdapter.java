@@ -96,7 +96,7 @@ public class RegistrationAdapter extends RecyclerView.Adapter<RegistrationAdapte
             {
                 case R.id.acctv_name:
                     // Index in the full list of the newly selected item
-                    String specialstatus = "";
+                    String selectedIndex = "";
 
                     // Clicking a selected row deselects it, along with every full-list entry that
                     // has the same name.
@@ -123,7 +123,7 @@ public class RegistrationAdapter extends RecyclerView.Adapter<RegistrationAdapte
                                             if(registrationFillData.get(j).getNAME().equals(list_name)) {
                                                 // If names repeat, the last matching full-list index
                                                 // is the one kept.
-                                                specialstatus = String.valueOf(j);
+                                                selectedIndex = String.valueOf(j);
                                                 registrationFillData.get(j).setSelection(true);
                                             }
                                             else
@@ -140,13 +140,13 @@ public class RegistrationAdapter extends RecyclerView.Adapter<RegistrationAdapte
                                 // index is known, this pass only keeps that full-list entry
                                 // selected.
                                 for(int k=0; k<registrationFillData.size(); k++) {
-                                    if (TextUtils.isEmpty(specialstatus))
+                                    if (TextUtils.isEmpty(selectedIndex))
                                     {
                                         registrationFillData.get(k).setSelection(false);
                                     }
                                     else
                                     {
-                                        if(k == Integer.parseInt(specialstatus))
+                                        if(k == Integer.parseInt(selectedIndex))
                                             registrationFillData.get(k).setSelection(true);
                                     }
                                 }

@@ -100,7 +100,7 @@ public class ZipAdapter extends RecyclerView.Adapter<ZipAdapter.CustomViewHolder
 
                 case R.id.acctv_name:
                     int totalLength = 0;
-                    String getSelect = "";
+                    String selectedIndex = "";
                     String txtName = "";
                     // Clicking a checked row unchecks it and every master entry with the same
                     // code, and the listener then gets an empty string.
@@ -118,7 +118,7 @@ public class ZipAdapter extends RecyclerView.Adapter<ZipAdapter.CustomViewHolder
 
                         // single selection: select the clicked item, clear all others
                         totalLength = filteredList.size();
-                        // Rows before the clicked one see getSelect empty and clear every master
+                        // Rows before the clicked one see selectedIndex empty and clear every master
                         // entry. The clicked row clears every other master entry, hidden ones
                         // too. Rows after it only set the matched master index again.
                         for (int k = 0; k < totalLength; k++) {
@@ -126,10 +126,10 @@ public class ZipAdapter extends RecyclerView.Adapter<ZipAdapter.CustomViewHolder
                                 filteredList.get(k).setSelection(true);
                                 String tempName = filteredList.get(position).getCODE();
                                 // Matching is by code, so entries with duplicate codes are all
-                                // selected, and getSelect keeps the last match.
+                                // selected, and selectedIndex keeps the last match.
                                 for (int i = 0; i < registrationFillData.size(); i++) {
                                     if (registrationFillData.get(i).getCODE().equals(tempName)) {
-                                        getSelect = String.valueOf(i);
+                                        selectedIndex = String.valueOf(i);
 
                                         registrationFillData.get(i).setSelection(true);
 
@@ -140,10 +140,10 @@ public class ZipAdapter extends RecyclerView.Adapter<ZipAdapter.CustomViewHolder
                             } else {
                                 filteredList.get(k).setSelection(false);
                                 for (int i = 0; i < registrationFillData.size(); i++) {
-                                    if (TextUtils.isEmpty(getSelect)) {
+                                    if (TextUtils.isEmpty(selectedIndex)) {
                                         registrationFillData.get(i).setSelection(false);
 
-                                    } else if (i == Integer.parseInt(getSelect)) {
+                                    } else if (i == Integer.parseInt(selectedIndex)) {
                                         registrationFillData.get(i).setSelection(true);
 
                                     }
