@@ -95,9 +95,9 @@ public class BusinessTypeAdapter extends RecyclerView.Adapter<BusinessTypeAdapte
                 // Input of only spaces trims to "", which matches every item.
                 final String filterPattern = constraint.toString().toLowerCase().trim();
 
-                for (final BusinesstypeFillData Filterable : registrationFillData) {
-                    if (Filterable.getNAME().toLowerCase().contains(filterPattern)) {
-                        newList.add(Filterable);
+                for (final BusinesstypeFillData fillData : registrationFillData) {
+                    if (fillData.getNAME().toLowerCase().contains(filterPattern)) {
+                        newList.add(fillData);
                     }
                 }
             }

@@ -93,9 +93,9 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CustomViewHold
                 // becomes "" and keeps every city.
                 final String filterPattern = constraint.toString().toLowerCase().trim();
 
-                for (final CityFillData Filterable : registrationFillData) {
-                    if (Filterable.getNAME().toLowerCase().contains(filterPattern)) {
-                        newList.add(Filterable);
+                for (final CityFillData fillData : registrationFillData) {
+                    if (fillData.getNAME().toLowerCase().contains(filterPattern)) {
+                        newList.add(fillData);
                     }
                 }
             }
