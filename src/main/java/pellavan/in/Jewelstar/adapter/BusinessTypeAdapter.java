@@ -44,8 +44,7 @@ public class BusinessTypeAdapter extends RecyclerView.Adapter<BusinessTypeAdapte
     @Override
     public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View customView = LayoutInflater.from(this.context).inflate(R.layout.fancy_color_list_item, parent, false);
-        CustomViewHolder viewHolder = new CustomViewHolder(customView);
-        return viewHolder;
+        return new CustomViewHolder(customView);
     }
 
     @Override

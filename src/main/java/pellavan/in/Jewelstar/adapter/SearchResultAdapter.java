@@ -348,8 +348,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
     }
 
     public int itemcount() {
-        int size = result_list.size();
-        return size;
+        return result_list.size();
     }
 
 
