@@ -127,12 +127,12 @@ public class KtsAdapter extends RecyclerView.Adapter<KtsAdapter.CustomViewHolder
         /**
          * The count includes entry 0 when it is selected.
          */
-        private int getSelectedItemsCount(ArrayList<FillMasterKTS> fillMasterParamses)
+        private int getSelectedItemsCount(ArrayList<FillMasterKTS> arrayList)
         {
-            int item_count = fillMasterParamses.size(),selections = 0;
+            int item_count = arrayList.size(),selections = 0;
             for (int i = 0; i < item_count; i++)
             {
-                if(fillMasterParamses.get(i).getSelection())
+                if(arrayList.get(i).getSelection())
                     selections += 1;
             }
             return selections;
