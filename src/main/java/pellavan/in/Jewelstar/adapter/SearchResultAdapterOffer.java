@@ -41,7 +41,7 @@ public class SearchResultAdapterOffer extends RecyclerView.Adapter<SearchResultA
     private String strGuestPass;
     private ChangeCurrentFragment changeCurrentFragment;
 
-    public SearchResultAdapterOffer(Context context, ArrayList<Result> result_list, String tag, ChangeCurrentFragment changeCurrentFragment, AppCompatImageView med_actv_heart, AppCompatTextView t_textall, AppCompatTextView selectedstonetotal_stone) {
+    public SearchResultAdapterOffer(Context context, ArrayList<Result> result_list, String tag, ChangeCurrentFragment changeCurrentFragment, AppCompatImageView compatImageView, AppCompatTextView selectall, AppCompatTextView selectedstone) {
 
         this.changeCurrentFragment = null;
         onItemClickListener = null;
@@ -53,9 +53,9 @@ public class SearchResultAdapterOffer extends RecyclerView.Adapter<SearchResultA
         this.tag = tag;
         this.changeCurrentFragment = changeCurrentFragment;
 
-        compatImageView = med_actv_heart;
-        textall = t_textall;
-        selectedstone = selectedstonetotal_stone;
+        this.compatImageView = compatImageView;
+        textall = selectall;
+        this.selectedstone = selectedstone;
         selectedStonesCount = 0;
     }
 
