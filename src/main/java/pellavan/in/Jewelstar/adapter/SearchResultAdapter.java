@@ -726,8 +726,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                     break;
                 case R.id.actv_offer_dsc_lbl: {
 
-                    LayoutInflater offer_dsc_lbl = LayoutInflater.from(context);
-                    View infdsc_lbl = offer_dsc_lbl.inflate(R.layout.alert_dialog_offer, null);
+                    LayoutInflater inflaterdsc_lbl = LayoutInflater.from(context);
+                    View infdsc_lbl = inflaterdsc_lbl.inflate(R.layout.alert_dialog_offer, null);
 
                     AppCompatTextView tv_dialog_okdsc_lbl = (AppCompatTextView) infdsc_lbl.findViewById(R.id.acet_submit);
                     AppCompatTextView tv_dialog_canceldsc_lbl = (AppCompatTextView) infdsc_lbl.findViewById(R.id.acet_canel);
@@ -779,7 +779,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                     DisplayMetrics metricsdsc_lbl = new DisplayMetrics();
                     ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metricsdsc_lbl);
 
-                    int i = (int) ((metricsdsc_lbl.heightPixels) * 0.500);
+                    int heightdsc_lbl = (int) ((metricsdsc_lbl.heightPixels) * 0.500);
                     int widthdsc_lbl = (int) (metricsdsc_lbl.widthPixels * 0.90);
                     // Width is 90% of the screen width and height a fixed 900 pixels. Example: a
                     // 1080-pixel-wide screen gives 972 by 900.
@@ -1047,8 +1047,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                 }
 
                 case R.id.actv_offer_disc: {
-                    LayoutInflater offer = LayoutInflater.from(context);
-                    View inf = offer.inflate(R.layout.alert_dialog_offer, null);
+                    LayoutInflater inflater = LayoutInflater.from(context);
+                    View inf = inflater.inflate(R.layout.alert_dialog_offer, null);
 
                     AppCompatTextView tv_dialog_ok = (AppCompatTextView) inf.findViewById(R.id.acet_submit);
                     AppCompatTextView tv_dialog_cancel = (AppCompatTextView) inf.findViewById(R.id.acet_canel);
@@ -1095,7 +1095,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                     DisplayMetrics metrics = new DisplayMetrics();
                     ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-                    int i = (int) ((metrics.heightPixels) * 0.500);
+                    int height = (int) ((metrics.heightPixels) * 0.500);
                     int width = (int) (metrics.widthPixels * 0.90);
                     // 90% of the screen width by a fixed 900 pixels, e.g. 972 by 900 on a
                     // 1080-pixel-wide screen.
