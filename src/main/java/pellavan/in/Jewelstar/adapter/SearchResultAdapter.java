@@ -942,7 +942,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                                 // The spinner covers the request, and every path of both listeners
                                 // below dismisses it.
                                 final CustomProgressDialog progress = new CustomProgressDialog(context).setStyle(CustomProgressDialog.Style.SPIN_INDETERMINATE).setDimAmount(0.5F).show();
-                                StringRequest add_to_basket = new StringRequest(Request.Method.POST, StaticDataUtility.URL + "AddToOffer", new Response.Listener<String>() {
+                                StringRequest add_to_offer = new StringRequest(Request.Method.POST, StaticDataUtility.URL + "AddToOffer", new Response.Listener<String>() {
                                     @Override
                                     public void onResponse(String response) {
                                         try {
@@ -1039,7 +1039,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                                     }
                                 };
                                 // Queued under the tag "add_to_basket".
-                                ApplicationLoader.getAppLoader().addRequestToQueue(add_to_basket, "add_to_basket");
+                                ApplicationLoader.getAppLoader().addRequestToQueue(add_to_offer, "add_to_basket");
                             }
                         }
                     });
@@ -1251,7 +1251,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                                 dialog.dismiss();
 
                                 final CustomProgressDialog progress = new CustomProgressDialog(context).setStyle(CustomProgressDialog.Style.SPIN_INDETERMINATE).setDimAmount(0.5F).show();
-                                StringRequest add_to_basket = new StringRequest(Request.Method.POST, StaticDataUtility.URL + "AddToOffer", new Response.Listener<String>() {
+                                StringRequest add_to_offer = new StringRequest(Request.Method.POST, StaticDataUtility.URL + "AddToOffer", new Response.Listener<String>() {
                                     @Override
                                     public void onResponse(String response) {
                                         try {
@@ -1338,7 +1338,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                                         return params;
                                     }
                                 };
-                                ApplicationLoader.getAppLoader().addRequestToQueue(add_to_basket, "add_to_basket");
+                                ApplicationLoader.getAppLoader().addRequestToQueue(add_to_offer, "add_to_basket");
                             }
                         }
                     });
