@@ -153,10 +153,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 Configuration configch = new Configuration();
                 configch.locale = localeCh;
                 getBaseContext().getResources().updateConfiguration(configch, getBaseContext().getResources().getDisplayMetrics());
-                SharedPreferenceUtility preferenceUtility1 = ApplicationLoader.getAppLoader().getPreferencesUtility();
-                String strLang1="zh";
-                preferenceUtility1.setLanguage(strLang1);
-                preferenceUtility1.getLanguage();
+                SharedPreferenceUtility preferenceUtility = ApplicationLoader.getAppLoader().getPreferencesUtility();
+                String strLang="zh";
+                preferenceUtility.setLanguage(strLang);
+                preferenceUtility.getLanguage();
                 languageTrans();
 
                 break;
