@@ -324,11 +324,11 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
                 // The business-type and country popups open only once their lists hold data, i.e.
                 // after the onCreate requests have returned.
                 if (business_data.size() > 0)
-                    setPopupForBusinesstypeKnowus(getString(R.string.businesstype), business_data);
+                    setPopupForBusinesstype(getString(R.string.businesstype), business_data);
                 break;
             case R.id.tv_country:
                 if (country_data.size() > 0)
-                    setPopupForCountryBusinesstypeKnowus(getString(R.string.country), country_data);
+                    setPopupForCountry(getString(R.string.country), country_data);
                 break;
             case R.id.tv_state:
                 // State, city and zip lists depend on the parent selection. The request is sent
@@ -509,7 +509,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
         // Touches on the popup background go through onTouch to the gesture detector, so a swipe
         // anywhere on it can close the popup.
         popup_layout.setOnTouchListener(this);
-        KeytoSymbolAdapter registrationAdapter = new KeytoSymbolAdapter(activity, titleTag, masterList);
+        KeytoSymbolAdapter adapter = new KeytoSymbolAdapter(activity, titleTag, masterList);
         AppCompatEditText acet_search_country = popup_layout.findViewById(R.id.acet_search_country);
         acet_search_country.addTextChangedListener(new TextWatcher() {
             @Override
@@ -519,7 +519,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                registrationAdapter.getFilter().filter(String.valueOf(s));
+                adapter.getFilter().filter(String.valueOf(s));
             }
 
             @Override
@@ -530,7 +530,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
         // Created before the item listener is set, but the listeners read the popupWindow field
         // only when clicked. They always close the most recently created popup.
         popupWindow = new PopupWindow(activity);
-        registrationAdapter.setOnClickListener(new KeytoSymbolAdapter.OnItemClickListener() {
+        adapter.setOnClickListener(new KeytoSymbolAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final String tag, String name) {
                 // An empty name means the adapter reported a choice with no value. The gender is
@@ -565,7 +565,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         rv_list.setLayoutManager(layoutManager);
         rv_list.setHasFixedSize(true);
-        rv_list.setAdapter(registrationAdapter);
+        rv_list.setAdapter(adapter);
         // The list also forwards touches to the gesture detector. onTouch returns false for
         // rv_list so the list can still scroll.
         rv_list.setOnTouchListener(this);
@@ -597,7 +597,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
 
 
     //here for businesstype popup
-    private void setPopupForBusinesstypeKnowus(String titleTag, ArrayList<BusinesstypeFillData> masterList) {
+    private void setPopupForBusinesstype(String titleTag, ArrayList<BusinesstypeFillData> masterList) {
         Display display = activity.getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
@@ -609,7 +609,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
         View popup_layout = layoutInflater.inflate(R.layout.registration_filter_layout, ll_filter_layout);
         popup_layout.setOnTouchListener(this);
         // Same popup build as gender, but items are "label:code" and the code part is kept.
-        BusinessTypeAdapter registrationAdapter = new BusinessTypeAdapter(activity, titleTag, masterList);
+        BusinessTypeAdapter adapter = new BusinessTypeAdapter(activity, titleTag, masterList);
         AppCompatEditText acet_search_country = popup_layout.findViewById(R.id.acet_search_country);
         acet_search_country.addTextChangedListener(new TextWatcher() {
             @Override
@@ -619,7 +619,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                registrationAdapter.getFilter().filter(String.valueOf(s));
+                adapter.getFilter().filter(String.valueOf(s));
             }
 
             @Override
@@ -627,7 +627,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
 
             }
         });
-        registrationAdapter.setOnClickListener(new BusinessTypeAdapter.OnItemClickListener() {
+        adapter.setOnClickListener(new BusinessTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final String tag, String name) {
                 // This if has no braces and governs the whole if/else below. The dismiss always
@@ -660,7 +660,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         rv_list.setLayoutManager(layoutManager);
         rv_list.setHasFixedSize(true);
-        rv_list.setAdapter(registrationAdapter);
+        rv_list.setAdapter(adapter);
         rv_list.setOnTouchListener(this);
         popup_layout.findViewById(R.id.aciv_close).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -691,7 +691,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
 
 
     /////////////here for country popup
-    private void setPopupForCountryBusinesstypeKnowus(String titleTag, ArrayList<CountryFillData> masterList) {
+    private void setPopupForCountry(String titleTag, ArrayList<CountryFillData> masterList) {
         Display display = activity.getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
@@ -704,7 +704,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
         popup_layout.setOnTouchListener(this);
         // Country popup. Its selection sets both countryCode and strCountryCode. Those codes drive
         // the state request and are sent by Register.
-        CountryAdapter registrationAdapter = new CountryAdapter(activity, titleTag, masterList);
+        CountryAdapter adapter = new CountryAdapter(activity, titleTag, masterList);
         AppCompatEditText acet_search_country = popup_layout.findViewById(R.id.acet_search_country);
         acet_search_country.addTextChangedListener(new TextWatcher() {
             @Override
@@ -714,7 +714,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                registrationAdapter.getFilter().filter(String.valueOf(s));
+                adapter.getFilter().filter(String.valueOf(s));
             }
 
             @Override
@@ -722,7 +722,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
 
             }
         });
-        registrationAdapter.setOnClickListener(new CountryAdapter.OnItemClickListener() {
+        adapter.setOnClickListener(new CountryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final String tag, String name) {
                 // A selection is applied only when the popup was opened with the R.string.country
@@ -753,7 +753,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         rv_list.setLayoutManager(layoutManager);
         rv_list.setHasFixedSize(true);
-        rv_list.setAdapter(registrationAdapter);
+        rv_list.setAdapter(adapter);
         rv_list.setOnTouchListener(this);
         popup_layout.findViewById(R.id.aciv_close).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -796,7 +796,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
         View popup_layout = layoutInflater.inflate(R.layout.registration_filter_layout, ll_filter_layout);
         popup_layout.setOnTouchListener(this);
         // State popup. Its code is sent with the city request and with Register.
-        StateAdapter registrationAdapter = new StateAdapter(activity, titleTag, masterList);
+        StateAdapter adapter = new StateAdapter(activity, titleTag, masterList);
         AppCompatEditText acet_search_country = popup_layout.findViewById(R.id.acet_search_country);
         acet_search_country.addTextChangedListener(new TextWatcher() {
             @Override
@@ -806,7 +806,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                registrationAdapter.getFilter().filter(String.valueOf(s));
+                adapter.getFilter().filter(String.valueOf(s));
             }
 
             @Override
@@ -814,7 +814,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
 
             }
         });
-        registrationAdapter.setOnClickListener(new StateAdapter.OnItemClickListener() {
+        adapter.setOnClickListener(new StateAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final String tag, String name) {
                 if (titleTag.equals(getString(R.string.state))) {
@@ -844,7 +844,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         rv_list.setLayoutManager(layoutManager);
         rv_list.setHasFixedSize(true);
-        rv_list.setAdapter(registrationAdapter);
+        rv_list.setAdapter(adapter);
         rv_list.setOnTouchListener(this);
         popup_layout.findViewById(R.id.aciv_close).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -885,7 +885,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
         View popup_layout = layoutInflater.inflate(R.layout.registration_filter_layout, ll_filter_layout);
         popup_layout.setOnTouchListener(this);
         // City popup. Its code is sent with the zip request and with Register.
-        CityAdapter registrationAdapter = new CityAdapter(activity, titleTag, masterList);
+        CityAdapter adapter = new CityAdapter(activity, titleTag, masterList);
         AppCompatEditText acet_search_country = popup_layout.findViewById(R.id.acet_search_country);
         acet_search_country.addTextChangedListener(new TextWatcher() {
             @Override
@@ -895,7 +895,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                registrationAdapter.getFilter().filter(String.valueOf(s));
+                adapter.getFilter().filter(String.valueOf(s));
             }
 
             @Override
@@ -903,7 +903,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
 
             }
         });
-        registrationAdapter.setOnClickListener(new CityAdapter.OnItemClickListener() {
+        adapter.setOnClickListener(new CityAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final String tag, String name) {
                 if (titleTag.equals(getString(R.string.city))) {
@@ -933,7 +933,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         rv_list.setLayoutManager(layoutManager);
         rv_list.setHasFixedSize(true);
-        rv_list.setAdapter(registrationAdapter);
+        rv_list.setAdapter(adapter);
         rv_list.setOnTouchListener(this);
         popup_layout.findViewById(R.id.aciv_close).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -977,7 +977,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
         popup_layout.setOnTouchListener(this);
         // Zip popup. The selection is written into the editable zip field rather than into
         // tv_zipcode.
-        ZipAdapter registrationAdapter = new ZipAdapter(activity, titleTag, masterList);
+        ZipAdapter adapter = new ZipAdapter(activity, titleTag, masterList);
         AppCompatEditText acet_search_country = popup_layout.findViewById(R.id.acet_search_country);
         acet_search_country.addTextChangedListener(new TextWatcher() {
             @Override
@@ -987,7 +987,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                registrationAdapter.getFilter().filter(String.valueOf(s));
+                adapter.getFilter().filter(String.valueOf(s));
             }
 
             @Override
@@ -997,7 +997,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
         });
         // Register sends the text of acet_zipcode, not zipCode. Choosing from the popup only fills
         // that text, and the user may still edit it.
-        registrationAdapter.setOnClickListener(new ZipAdapter.OnItemClickListener() {
+        adapter.setOnClickListener(new ZipAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final String tag, String name) {
                 if (titleTag.equals(getString(R.string.zipcode))) {
@@ -1028,7 +1028,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         rv_list.setLayoutManager(layoutManager);
         rv_list.setHasFixedSize(true);
-        rv_list.setAdapter(registrationAdapter);
+        rv_list.setAdapter(adapter);
         rv_list.setOnTouchListener(this);
         popup_layout.findViewById(R.id.aciv_close).setOnClickListener(new View.OnClickListener() {
             @Override
