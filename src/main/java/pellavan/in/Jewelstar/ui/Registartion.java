@@ -1656,14 +1656,14 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
         try {
             float SWIPE_MIN_DISTANCE = 120;
             float SWIPE_THRESHOLD_VELOCITY = 200;
-            float x11 = e1.getRawX();
-            float x12 = e2.getRawX();
+            float x1 = e1.getRawX();
+            float x2 = e2.getRawX();
             float y1 = e1.getRawY();
             float y2 = e2.getRawY();
             // Positive when the finger ended higher than it started (y1 greater than y2).
             float valY = (Math.abs(y1) - Math.abs(y2));
             float valVel = Math.abs(velocityX);
-            if (((Math.abs(x11) - Math.abs(x12)) > SWIPE_MIN_DISTANCE) && valY > 0 && valVel > SWIPE_THRESHOLD_VELOCITY) {
+            if (((Math.abs(x1) - Math.abs(x2)) > SWIPE_MIN_DISTANCE) && valY > 0 && valVel > SWIPE_THRESHOLD_VELOCITY) {
                 popupWindow.dismiss();
             }
         } catch (Exception e) {
