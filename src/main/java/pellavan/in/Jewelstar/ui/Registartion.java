@@ -499,7 +499,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
         int height = (int) (point.y - (toolbar.getHeight() * 2.270));
         // Integer division runs first, so the width is slightly under 5/7 of the screen. 1080 / 7
         // = 154, times 5 = 770, where the exact value is 771.4.
-        int width = (int) ((point.x / 7) * 5);
+        int width = (point.x / 7) * 5;
         LayoutInflater layoutInflater = null;
         LinearLayout ll_filter_layout = (LinearLayout) activity.findViewById(R.id.ll_filter_layout);
         layoutInflater = (LayoutInflater) activity.getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -602,7 +602,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
         Point point = new Point();
         display.getSize(point);
         int height = (int) (point.y - (toolbar.getHeight() * 2.270));
-        int width = (int) ((point.x / 7) * 5);
+        int width = (point.x / 7) * 5;
         LayoutInflater layoutInflater = null;
         LinearLayout ll_filter_layout = (LinearLayout) activity.findViewById(R.id.ll_filter_layout);
         layoutInflater = (LayoutInflater) activity.getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -696,7 +696,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
         Point point = new Point();
         display.getSize(point);
         int height = (int) (point.y - (toolbar.getHeight() * 2.270));
-        int width = (int) ((point.x / 7) * 5);
+        int width = (point.x / 7) * 5;
         LayoutInflater layoutInflater = null;
         LinearLayout ll_filter_layout = (LinearLayout) activity.findViewById(R.id.ll_filter_layout);
         layoutInflater = (LayoutInflater) activity.getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -789,7 +789,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
         Point point = new Point();
         display.getSize(point);
         int height = (int) (point.y - (toolbar.getHeight() * 2.270));
-        int width = (int) ((point.x / 7) * 5);
+        int width = (point.x / 7) * 5;
         LayoutInflater layoutInflater = null;
         LinearLayout ll_filter_layout = (LinearLayout) activity.findViewById(R.id.ll_filter_layout);
         layoutInflater = (LayoutInflater) activity.getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -878,7 +878,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
         Point point = new Point();
         display.getSize(point);
         int height = (int) (point.y - (toolbar.getHeight() * 2.270));
-        int width = (int) ((point.x / 7) * 5);
+        int width = (point.x / 7) * 5;
         LayoutInflater layoutInflater = null;
         LinearLayout ll_filter_layout = (LinearLayout) activity.findViewById(R.id.ll_filter_layout);
         layoutInflater = (LayoutInflater) activity.getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -969,7 +969,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
         Point point = new Point();
         display.getSize(point);
         int height = (int) (point.y - (toolbar.getHeight() * 2.270));
-        int width = (int) ((point.x / 7) * 5);
+        int width = (point.x / 7) * 5;
         LayoutInflater layoutInflater = null;
         LinearLayout ll_filter_layout = (LinearLayout) activity.findViewById(R.id.ll_filter_layout);
         layoutInflater = (LayoutInflater) activity.getSystemService(LAYOUT_INFLATER_SERVICE);
