@@ -430,36 +430,36 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
 
     private void getImageFromGallery() {
         // Only KitKat uses ACTION_GET_CONTENT with an openable category. onActivityResult decodes
-        // that result with the matching KitKat helper. Request code 1 in every branch is what
-        // onActivityResult switches on.
+        // that result with the matching KitKat helper. GALLERY_IMAGE, the request code of every
+        // gallery start, is what onActivityResult switches on.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("image/*");
-            startActivityForResult(Intent.createChooser(intent, "Select File"), 1);
+            startActivityForResult(Intent.createChooser(intent, "Select File"), StaticDataUtility.GALLERY_IMAGE);
         } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
             String storage = preferenceUtility.getString(StaticDataUtility.STORAGE);
             if (!(TextUtils.isEmpty(storage)) && storage.equalsIgnoreCase(getString(R.string.true_false))) {
                 Intent gallery_intent_newver_outside = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 gallery_intent_newver_outside.setType("image/*");
-                activity.startActivityForResult(Intent.createChooser(gallery_intent_newver_outside, "Select File"), 1);
+                activity.startActivityForResult(Intent.createChooser(gallery_intent_newver_outside, "Select File"), StaticDataUtility.GALLERY_IMAGE);
             } else
-                CommonUtility.checkPermission(activity, 1, preferenceUtility);
+                CommonUtility.checkPermission(activity, StaticDataUtility.REQUEST_CODE, preferenceUtility);
         } else {
             // All other versions open the gallery directly without a permission check.
             Intent gallery_intent_unkownver_inside = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             gallery_intent_unkownver_inside.setType("image/*");
-            activity.startActivityForResult(Intent.createChooser(gallery_intent_unkownver_inside, "Select File"), 1);
+            activity.startActivityForResult(Intent.createChooser(gallery_intent_unkownver_inside, "Select File"), StaticDataUtility.GALLERY_IMAGE);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1, the gallery pick, is handled. resultCode is not read: a cancelled
+        // Only GALLERY_IMAGE, the gallery pick, is handled. resultCode is not read: a cancelled
         // pick returns null data and leaves everything unchanged.
         switch (requestCode) {
-            case 1:
+            case StaticDataUtility.GALLERY_IMAGE:
                 if (data != null) {
                     Bitmap bitmap = null;
                     Uri selectedImageUri = null;
