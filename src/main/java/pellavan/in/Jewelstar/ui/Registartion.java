@@ -415,8 +415,7 @@ public class Registartion extends AppCompatActivity implements View.OnClickListe
                 if (isConnected) {
                     // checkForValidations returns true when a field fails. Register runs only on
                     // false.
-                    boolean status = checkForValidations();
-                    if (!status)
+                    if (!checkForValidations())
                         Register();
                 } else
                     CommonUtility.commomAlert(activity, getString(R.string.ok), getString(R.string.no_internet), "", false, false);
