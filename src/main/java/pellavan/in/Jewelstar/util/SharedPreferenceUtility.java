@@ -78,14 +78,14 @@ public class SharedPreferenceUtility {
     public String getFirstName() {
         return preferences.getString(StaticDataUtility.FirstName, "");
     }
-    public void setFirstName(String profileName) {
-        preferences.edit().putString(StaticDataUtility.FirstName, profileName).apply();
+    public void setFirstName(String firstName) {
+        preferences.edit().putString(StaticDataUtility.FirstName, firstName).apply();
     }
     public String getMiddleName() {
         return preferences.getString(StaticDataUtility.MiddleName, "");
     }
-    public void setMiddleName(String profileName) {
-        preferences.edit().putString(StaticDataUtility.MiddleName, profileName).apply();
+    public void setMiddleName(String middleName) {
+        preferences.edit().putString(StaticDataUtility.MiddleName, middleName).apply();
     }
     public String getprofileName() {
         return preferences.getString(StaticDataUtility.ProfileName, "");
@@ -170,8 +170,8 @@ public class SharedPreferenceUtility {
         preferences.edit().putString(StaticDataUtility.IP, IP).apply();
     }
 
-    public void setDashboardCount(String notificationCount) {
-        preferences.edit().putString(StaticDataUtility.DashboardCount, notificationCount).apply();
+    public void setDashboardCount(String dashboardCount) {
+        preferences.edit().putString(StaticDataUtility.DashboardCount, dashboardCount).apply();
     }
 
     public String getDashboardCount() {
