@@ -46,16 +46,16 @@ public class DownloadAndShareImageCerti extends AsyncTask<String, Void, Bitmap> 
 
     @Override
     protected Bitmap doInBackground(String... urls) {
-        Bitmap mIcon = null;
+        Bitmap bitmap = null;
         try {
             String urldisplay = urls[0];
             try (InputStream in = new URL(urldisplay).openStream()) {
-                mIcon = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
             }
         } catch (Exception e) {
             System.out.println("DownloadAndShareImageCerti -- doInBackground --> " + e.getMessage());
         }
-        return mIcon;
+        return bitmap;
     }
 
     @Override
