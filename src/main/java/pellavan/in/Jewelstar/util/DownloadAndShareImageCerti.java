@@ -48,8 +48,7 @@ public class DownloadAndShareImageCerti extends AsyncTask<String, Void, Bitmap> 
     protected Bitmap doInBackground(String... urls) {
         Bitmap bitmap = null;
         try {
-            String urldisplay = urls[0];
-            try (InputStream in = new URL(urldisplay).openStream()) {
+            try (InputStream in = new URL(urls[0]).openStream()) {
                 bitmap = BitmapFactory.decodeStream(in);
             }
         } catch (Exception e) {
