@@ -359,7 +359,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
             // Country and business type popups open only when their list already holds data.
             case R.id.tv_businesstype:
                 if (business_data.size() > 0)
-                    setPopupForBusinesstypeKnowus(getString(R.string.businesstype), business_data);
+                    setPopupForBusinesstype(getString(R.string.businesstype), business_data);
                 break;
             case R.id.tv_city:
                 // getCity replaces city_data when its response arrives and opens the popup with it.
@@ -367,7 +367,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
                 break;
             case R.id.tv_country:
                 if (country_data.size() > 0)
-                    setPopupForCountryBusinesstypeKnowus(getString(R.string.country), country_data);
+                    setPopupForCountry(getString(R.string.country), country_data);
                 break;
             case R.id.tv_gender:
                 setPopupForGender(getString(R.string.gender), arraygender);
@@ -409,7 +409,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
         // them, so a fling there can dismiss the popup.
         popup_layout.setOnTouchListener(this);
 
-        final KeytoSymbolAdapter registrationAdapter = new KeytoSymbolAdapter(activity, titleTag, masterList);
+        final KeytoSymbolAdapter adapter = new KeytoSymbolAdapter(activity, titleTag, masterList);
         AppCompatEditText acet_search_country = (AppCompatEditText) popup_layout.findViewById(R.id.acet_search_country);
 
         acet_search_country.addTextChangedListener(new TextWatcher() {
@@ -419,7 +419,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                registrationAdapter.getFilter().filter(String.valueOf(charSequence));
+                adapter.getFilter().filter(String.valueOf(charSequence));
             }
 
             @Override
@@ -430,7 +430,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
         // All pickers share this one field, and each new popup overwrites it. The item, close and
         // fling handlers dismiss whichever popup the field holds when they run.
         popupWindow = new PopupWindow(activity);
-        registrationAdapter.setOnClickListener(new KeytoSymbolAdapter.OnItemClickListener() {
+        adapter.setOnClickListener(new KeytoSymbolAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(String tag, String name) {
                 if (TextUtils.isEmpty(name)) {
@@ -462,7 +462,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
         RecyclerView rv_list = (RecyclerView) popup_layout.findViewById(R.id.rv_list);
         rv_list.setLayoutManager(new LinearLayoutManager(activity, OrientationHelper.VERTICAL, false));
         rv_list.setHasFixedSize(true);
-        rv_list.setAdapter(registrationAdapter);
+        rv_list.setAdapter(adapter);
         // For the list, onTouch returns false after the detector sees the event, so the
         // RecyclerView still scrolls and delivers item clicks.
         rv_list.setOnTouchListener(this);
@@ -498,7 +498,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
      * string, which is what onClick passes. The text before ':' is shown, and the text after it
      * becomes businessCode and strBusinesstypeCode.
      */
-    private void setPopupForBusinesstypeKnowus(String titleTag, ArrayList<BusinesstypeFillData> masterList) {
+    private void setPopupForBusinesstype(String titleTag, ArrayList<BusinesstypeFillData> masterList) {
         Display display = activity.getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
@@ -511,7 +511,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
         final View popup_layout = li.inflate(R.layout.registration_filter_layout, ll_filter_layout);
         popup_layout.setOnTouchListener(this);
 
-        final BusinessTypeAdapter registrationAdapter = new BusinessTypeAdapter(activity, titleTag, masterList);
+        final BusinessTypeAdapter adapter = new BusinessTypeAdapter(activity, titleTag, masterList);
         AppCompatEditText acet_search_country = (AppCompatEditText) popup_layout.findViewById(R.id.acet_search_country);
 
         acet_search_country.addTextChangedListener(new TextWatcher() {
@@ -521,7 +521,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                registrationAdapter.getFilter().filter(String.valueOf(charSequence));
+                adapter.getFilter().filter(String.valueOf(charSequence));
             }
 
             @Override
@@ -529,7 +529,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
             }
         });
 
-        registrationAdapter.setOnClickListener(new BusinessTypeAdapter.OnItemClickListener() {
+        adapter.setOnClickListener(new BusinessTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(String tag, String name) {
                 // An empty name clears both codes and shows the tag.
@@ -562,7 +562,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
         RecyclerView rv_list = (RecyclerView) popup_layout.findViewById(R.id.rv_list);
         rv_list.setLayoutManager(new LinearLayoutManager(activity, OrientationHelper.VERTICAL, false));
         rv_list.setHasFixedSize(true);
-        rv_list.setAdapter(registrationAdapter);
+        rv_list.setAdapter(adapter);
         rv_list.setOnTouchListener(this);
         popup_layout.findViewById(R.id.aciv_close).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -596,7 +596,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
      * after ':' and shows the text before it. The state and city codes picked earlier are left as
      * they are.
      */
-    private void setPopupForCountryBusinesstypeKnowus(String titleTag, ArrayList<CountryFillData> masterList) {
+    private void setPopupForCountry(String titleTag, ArrayList<CountryFillData> masterList) {
         Display display = activity.getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
@@ -609,7 +609,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
         final View popup_layout = li.inflate(R.layout.registration_filter_layout, ll_filter_layout);
         popup_layout.setOnTouchListener(this);
 
-        final CountryAdapter registrationAdapter = new CountryAdapter(activity, titleTag, masterList);
+        final CountryAdapter adapter = new CountryAdapter(activity, titleTag, masterList);
         AppCompatEditText acet_search_country = (AppCompatEditText) popup_layout.findViewById(R.id.acet_search_country);
 
         acet_search_country.addTextChangedListener(new TextWatcher() {
@@ -619,7 +619,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                registrationAdapter.getFilter().filter(String.valueOf(charSequence));
+                adapter.getFilter().filter(String.valueOf(charSequence));
             }
 
             @Override
@@ -627,7 +627,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
             }
         });
 
-        registrationAdapter.setOnClickListener(new CountryAdapter.OnItemClickListener() {
+        adapter.setOnClickListener(new CountryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(String tag, String name) {
                 if (titleTag.equals(activity.getString(R.string.country))) {
@@ -657,7 +657,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
         RecyclerView rv_list = (RecyclerView) popup_layout.findViewById(R.id.rv_list);
         rv_list.setLayoutManager(new LinearLayoutManager(activity, OrientationHelper.VERTICAL, false));
         rv_list.setHasFixedSize(true);
-        rv_list.setAdapter(registrationAdapter);
+        rv_list.setAdapter(adapter);
         rv_list.setOnTouchListener(this);
         popup_layout.findViewById(R.id.aciv_close).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -703,7 +703,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
         final View popup_layout = li.inflate(R.layout.registration_filter_layout, ll_filter_layout);
         popup_layout.setOnTouchListener(this);
 
-        final StateAdapter registrationAdapter = new StateAdapter(activity, titleTag, masterList);
+        final StateAdapter adapter = new StateAdapter(activity, titleTag, masterList);
         AppCompatEditText acet_search_country = (AppCompatEditText) popup_layout.findViewById(R.id.acet_search_country);
 
         acet_search_country.addTextChangedListener(new TextWatcher() {
@@ -713,7 +713,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                registrationAdapter.getFilter().filter(String.valueOf(charSequence));
+                adapter.getFilter().filter(String.valueOf(charSequence));
             }
 
             @Override
@@ -721,7 +721,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
             }
         });
 
-        registrationAdapter.setOnClickListener(new StateAdapter.OnItemClickListener() {
+        adapter.setOnClickListener(new StateAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(String tag, String name) {
                 if (titleTag.equals(activity.getString(R.string.state))) {
@@ -751,7 +751,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
         RecyclerView rv_list = (RecyclerView) popup_layout.findViewById(R.id.rv_list);
         rv_list.setLayoutManager(new LinearLayoutManager(activity, OrientationHelper.VERTICAL, false));
         rv_list.setHasFixedSize(true);
-        rv_list.setAdapter(registrationAdapter);
+        rv_list.setAdapter(adapter);
         rv_list.setOnTouchListener(this);
         popup_layout.findViewById(R.id.aciv_close).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -797,7 +797,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
         final View popup_layout = li.inflate(R.layout.registration_filter_layout, ll_filter_layout);
         popup_layout.setOnTouchListener(this);
 
-        final CityAdapter registrationAdapter = new CityAdapter(activity, titleTag, masterList);
+        final CityAdapter adapter = new CityAdapter(activity, titleTag, masterList);
         AppCompatEditText acet_search_country = (AppCompatEditText) popup_layout.findViewById(R.id.acet_search_country);
 
         acet_search_country.addTextChangedListener(new TextWatcher() {
@@ -807,7 +807,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                registrationAdapter.getFilter().filter(String.valueOf(charSequence));
+                adapter.getFilter().filter(String.valueOf(charSequence));
             }
 
             @Override
@@ -815,7 +815,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
             }
         });
 
-        registrationAdapter.setOnClickListener(new CityAdapter.OnItemClickListener() {
+        adapter.setOnClickListener(new CityAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(String tag, String name) {
                 if (titleTag.equals(activity.getString(R.string.city))) {
@@ -845,7 +845,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
         RecyclerView rv_list = (RecyclerView) popup_layout.findViewById(R.id.rv_list);
         rv_list.setLayoutManager(new LinearLayoutManager(activity, OrientationHelper.VERTICAL, false));
         rv_list.setHasFixedSize(true);
-        rv_list.setAdapter(registrationAdapter);
+        rv_list.setAdapter(adapter);
         rv_list.setOnTouchListener(this);
         popup_layout.findViewById(R.id.aciv_close).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -891,7 +891,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
         final View popup_layout = li.inflate(R.layout.registration_filter_layout, ll_filter_layout);
         popup_layout.setOnTouchListener(this);
 
-        final ZipAdapter registrationAdapter = new ZipAdapter(activity, titleTag, masterList);
+        final ZipAdapter adapter = new ZipAdapter(activity, titleTag, masterList);
         AppCompatEditText acet_search_country = (AppCompatEditText) popup_layout.findViewById(R.id.acet_search_country);
 
         acet_search_country.addTextChangedListener(new TextWatcher() {
@@ -901,7 +901,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                registrationAdapter.getFilter().filter(String.valueOf(charSequence));
+                adapter.getFilter().filter(String.valueOf(charSequence));
             }
 
             @Override
@@ -909,7 +909,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
             }
         });
 
-        registrationAdapter.setOnClickListener(new ZipAdapter.OnItemClickListener() {
+        adapter.setOnClickListener(new ZipAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(String tag, String name) {
                 if (titleTag.equals(activity.getString(R.string.zipcode))) {
@@ -941,7 +941,7 @@ public class Profile extends BaseFragment implements View.OnClickListener, Gestu
         RecyclerView rv_list = (RecyclerView) popup_layout.findViewById(R.id.rv_list);
         rv_list.setLayoutManager(new LinearLayoutManager(activity, OrientationHelper.VERTICAL, false));
         rv_list.setHasFixedSize(true);
-        rv_list.setAdapter(registrationAdapter);
+        rv_list.setAdapter(adapter);
         rv_list.setOnTouchListener(this);
         popup_layout.findViewById(R.id.aciv_close).setOnClickListener(new View.OnClickListener() {
             @Override
