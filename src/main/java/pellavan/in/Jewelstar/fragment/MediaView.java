@@ -125,7 +125,7 @@ public class MediaView extends BaseFragment implements View.OnClickListener{
     @Override
     public void onStart() {
         super.onStart();
-        // Asks for storage access up front (request code 1: the answer is only recorded) when it was
+        // Asks for storage access up front (REQUEST_CODE: the answer is only recorded) when it was
         // never recorded or was last recorded as denied.
         if (preferenceUtility.getString(StaticDataUtility.STORAGE).isEmpty()
                 || preferenceUtility.getString(StaticDataUtility.STORAGE).equals(getString(R.string.false_true))) {
@@ -278,7 +278,7 @@ public class MediaView extends BaseFragment implements View.OnClickListener{
                 // From API 23, storage access is a runtime permission. If it is not recorded as
                 // granted, this click only requests it, and the action continues in
                 // onRequestPermissionsResult.
-                if (Build.VERSION.SDK_INT>=23) {
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                     if (preferenceUtility.getString(StaticDataUtility.STORAGE).isEmpty()
                             || preferenceUtility.getString(StaticDataUtility.STORAGE).equals(getString(R.string.false_true))) {
                         CommonUtility.checkPermission(activity, StaticDataUtility.REQUEST_CODE1, preferenceUtility);
@@ -309,8 +309,8 @@ public class MediaView extends BaseFragment implements View.OnClickListener{
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Codes 1 and 2 both update the stored storage flag; only code 2, used by the download and
-        // share taps, resumes download/share.
+        // REQUEST_CODE and REQUEST_CODE1 both update the stored storage flag; only REQUEST_CODE1,
+        // used by the download and share taps, resumes download/share.
         switch (requestCode) {
             case StaticDataUtility.REQUEST_CODE:
             case StaticDataUtility.REQUEST_CODE1: {
